@@ -265,7 +265,7 @@ public class BuddyModeDanceFragment extends Fragment {
 
                 if (stylePlayer != null)
                 {
-                    byte[] data = {};
+                    byte[] data = {0x0C, 0x00};
                     callBackValue.SendMessageValue(data , true);
                     stylePlayer.pause();
                     stylePlayer.release();
@@ -285,7 +285,7 @@ public class BuddyModeDanceFragment extends Fragment {
 
                 if (stylePlayer != null)
                 {
-                    byte[] data = {};
+                    byte[] data = {0x0C, 0x00};
                     callBackValue.SendMessageValue(data , true);
                     stylePlayer.pause();
                     stylePlayer.release();
@@ -304,7 +304,7 @@ public class BuddyModeDanceFragment extends Fragment {
 
                 if (stylePlayer != null)
                 {
-                    byte[] data = {};
+                    byte[] data = {0x0C, 0x00};
                     callBackValue.SendMessageValue(data , true);
                     stylePlayer.pause();
                     stylePlayer.release();
@@ -324,7 +324,7 @@ public class BuddyModeDanceFragment extends Fragment {
 
                 if (stylePlayer != null)
                 {
-                    byte[] data = {};
+                    byte[] data = {0x0C, 0x00};
                     callBackValue.SendMessageValue(data , true);
                     stylePlayer.pause();
                     stylePlayer.release();
@@ -387,8 +387,8 @@ public class BuddyModeDanceFragment extends Fragment {
                     isPlaying = false;
                     isPause = true;
                     isLoop = false;
-                    // SendMessageValue
-                    byte[] data = {};
+                    // SendMessageValue: pause
+                    byte[] data = {0x0B, 0x00};
                     callBackValue.SendMessageValue(data , true);
 
                     iv_gif_stop.setVisibility(View.VISIBLE);
@@ -451,8 +451,8 @@ public class BuddyModeDanceFragment extends Fragment {
                     iv_buddy_playingTitle_loop.setVisibility(View.INVISIBLE);
                     btn_bottom_dance_loop.setBackgroundResource(R.mipmap.btn_bottom_loop);
                     isLoop = false;
-                    // SendMessageValue
-                    byte[] data = {};
+                    // SendMessageValue: stop
+                    byte[] data = {0x0C, 0x00};
                     callBackValue.SendMessageValue(data , true);
 
                     iv_gif_stop.setVisibility(View.VISIBLE);
@@ -504,10 +504,9 @@ public class BuddyModeDanceFragment extends Fragment {
                 isPlaying = false;
                 isPause = true;
                 isLoop = false;
-                // SendMessageValue
-                dataFunction[0] = 11;
-                dataFunction[1] = (byte) 0x00;
-                callBackValue.SendMessageValue(dataFunction , true);
+                // SendMessageValue: pause, from an array of its own so the selected style stays
+                byte[] data = {11, (byte) 0x00};
+                callBackValue.SendMessageValue(data , true);
 
                 iv_gif_stop.setVisibility(View.VISIBLE);
                 myGifView_dance.setVisibility(View.INVISIBLE);

@@ -94,74 +94,74 @@ public class CodingModeCodingFragment extends Fragment {
     List<ImageButton> imgBtnList_coding_emo;
 
     @BindViews({
-            R.id.imgBtn_codinglist_motion_01,
-            R.id.imgBtn_codinglist_motion_02,
-            R.id.imgBtn_codinglist_motion_03,
-            R.id.imgBtn_codinglist_motion_04,
-            R.id.imgBtn_codinglist_motion_05,
-            R.id.imgBtn_codinglist_motion_06,
-            R.id.imgBtn_codinglist_motion_07,
-            R.id.imgBtn_codinglist_motion_08,
-            R.id.imgBtn_codinglist_motion_09,
-            R.id.imgBtn_codinglist_motion_10,
-            R.id.imgBtn_codinglist_motion_11,
-            R.id.imgBtn_codinglist_motion_12,
-            R.id.imgBtn_codinglist_motion_13,
-            R.id.imgBtn_codinglist_motion_14,
-            R.id.imgBtn_codinglist_motion_15,
-            R.id.imgBtn_codinglist_motion_16,
-            R.id.imgBtn_codinglist_motion_17,
-            R.id.imgBtn_codinglist_motion_18,
-            R.id.imgBtn_codinglist_motion_19,
-            R.id.imgBtn_codinglist_motion_20
+            R.id.imgBtn_codinglist_motion1,
+            R.id.imgBtn_codinglist_motion2,
+            R.id.imgBtn_codinglist_motion3,
+            R.id.imgBtn_codinglist_motion4,
+            R.id.imgBtn_codinglist_motion5,
+            R.id.imgBtn_codinglist_motion6,
+            R.id.imgBtn_codinglist_motion7,
+            R.id.imgBtn_codinglist_motion8,
+            R.id.imgBtn_codinglist_motion9,
+            R.id.imgBtn_codinglist_motion10,
+            R.id.imgBtn_codinglist_motion11,
+            R.id.imgBtn_codinglist_motion12,
+            R.id.imgBtn_codinglist_motion13,
+            R.id.imgBtn_codinglist_motion14,
+            R.id.imgBtn_codinglist_motion15,
+            R.id.imgBtn_codinglist_motion16,
+            R.id.imgBtn_codinglist_motion17,
+            R.id.imgBtn_codinglist_motion18,
+            R.id.imgBtn_codinglist_motion19,
+            R.id.imgBtn_codinglist_motion20
     })
     List<ImageButton> imgBtnList_list_motion;
 
     @BindViews({
-            R.id.imgBtn_codinglist_sound_01,
-            R.id.imgBtn_codinglist_sound_02,
-            R.id.imgBtn_codinglist_sound_03,
-            R.id.imgBtn_codinglist_sound_04,
-            R.id.imgBtn_codinglist_sound_05,
-            R.id.imgBtn_codinglist_sound_06,
-            R.id.imgBtn_codinglist_sound_07,
-            R.id.imgBtn_codinglist_sound_08,
-            R.id.imgBtn_codinglist_sound_09,
-            R.id.imgBtn_codinglist_sound_10,
-            R.id.imgBtn_codinglist_sound_11,
-            R.id.imgBtn_codinglist_sound_12,
-            R.id.imgBtn_codinglist_sound_13,
-            R.id.imgBtn_codinglist_sound_14,
-            R.id.imgBtn_codinglist_sound_15,
-            R.id.imgBtn_codinglist_sound_16,
-            R.id.imgBtn_codinglist_sound_17,
-            R.id.imgBtn_codinglist_sound_18,
-            R.id.imgBtn_codinglist_sound_19,
-            R.id.imgBtn_codinglist_sound_20
+            R.id.imgBtn_codinglist_sound1,
+            R.id.imgBtn_codinglist_sound2,
+            R.id.imgBtn_codinglist_sound3,
+            R.id.imgBtn_codinglist_sound4,
+            R.id.imgBtn_codinglist_sound5,
+            R.id.imgBtn_codinglist_sound6,
+            R.id.imgBtn_codinglist_sound7,
+            R.id.imgBtn_codinglist_sound8,
+            R.id.imgBtn_codinglist_sound9,
+            R.id.imgBtn_codinglist_sound10,
+            R.id.imgBtn_codinglist_sound11,
+            R.id.imgBtn_codinglist_sound12,
+            R.id.imgBtn_codinglist_sound13,
+            R.id.imgBtn_codinglist_sound14,
+            R.id.imgBtn_codinglist_sound15,
+            R.id.imgBtn_codinglist_sound16,
+            R.id.imgBtn_codinglist_sound17,
+            R.id.imgBtn_codinglist_sound18,
+            R.id.imgBtn_codinglist_sound19,
+            R.id.imgBtn_codinglist_sound20
     })
     List<ImageButton> imgBtnList_list_sound;
 
     @BindViews({
-            R.id.imgBtn_codinglist_emo_01,
-            R.id.imgBtn_codinglist_emo_02,
-            R.id.imgBtn_codinglist_emo_03,
-            R.id.imgBtn_codinglist_emo_04,
-            R.id.imgBtn_codinglist_emo_05,
-            R.id.imgBtn_codinglist_emo_06,
-            R.id.imgBtn_codinglist_emo_07,
-            R.id.imgBtn_codinglist_emo_08,
-            R.id.imgBtn_codinglist_emo_09,
-            R.id.imgBtn_codinglist_emo_10,
-            R.id.imgBtn_codinglist_emo_11,
-            R.id.imgBtn_codinglist_emo_12,
-            R.id.imgBtn_codinglist_emo_13,
-            R.id.imgBtn_codinglist_emo_14,
-            R.id.imgBtn_codinglist_emo_15,
-            R.id.imgBtn_codinglist_emo_16,
-            R.id.imgBtn_codinglist_emo_17,
-            R.id.imgBtn_codinglist_emo_18,
-            R.id.imgBtn_codinglist_emo_19,
-            R.id.imgBtn_codinglist_emo_20
+            R.id.imgBtn_codinglist_emo1,
+            R.id.imgBtn_codinglist_emo2,
+            R.id.imgBtn_codinglist_emo3,
+            R.id.imgBtn_codinglist_emo4,
+            R.id.imgBtn_codinglist_emo5,
+            R.id.imgBtn_codinglist_emo6,
+            R.id.imgBtn_codinglist_emo7,
+            R.id.imgBtn_codinglist_emo8,
+            R.id.imgBtn_codinglist_emo9,
+            R.id.imgBtn_codinglist_emo10,
+            R.id.imgBtn_codinglist_emo11,
+            R.id.imgBtn_codinglist_emo12,
+            R.id.imgBtn_codinglist_emo13,
+            R.id.imgBtn_codinglist_emo14,
+            R.id.imgBtn_codinglist_emo15,
+            R.id.imgBtn_codinglist_emo16,
+            R.id.imgBtn_codinglist_emo17,
+            R.id.imgBtn_codinglist_emo18,
+            R.id.imgBtn_codinglist_emo19,
+            R.id.imgBtn_codinglist_emo20
     })
     List<ImageButton> imgBtnList_list_emo;
 
@@ -185,15 +185,15 @@ public class CodingModeCodingFragment extends Fragment {
     ImageView[] ivList_list_timer = new ImageView[20];
 
     @BindViews({
-            R.id.btn_timer_minus_01,
-            R.id.btn_timer_minus_02,
-            R.id.btn_timer_minus_03,
-            R.id.btn_timer_minus_04,
-            R.id.btn_timer_minus_05,
-            R.id.btn_timer_minus_06,
-            R.id.btn_timer_minus_07,
-            R.id.btn_timer_minus_08,
-            R.id.btn_timer_minus_09,
+            R.id.btn_timer_minus_1,
+            R.id.btn_timer_minus_2,
+            R.id.btn_timer_minus_3,
+            R.id.btn_timer_minus_4,
+            R.id.btn_timer_minus_5,
+            R.id.btn_timer_minus_6,
+            R.id.btn_timer_minus_7,
+            R.id.btn_timer_minus_8,
+            R.id.btn_timer_minus_9,
             R.id.btn_timer_minus_10,
             R.id.btn_timer_minus_11,
             R.id.btn_timer_minus_12,
@@ -208,15 +208,15 @@ public class CodingModeCodingFragment extends Fragment {
     })
     List<Button> btn_timer_minus;
     @BindViews({
-            R.id.btn_timer_plus_01,
-            R.id.btn_timer_plus_02,
-            R.id.btn_timer_plus_03,
-            R.id.btn_timer_plus_04,
-            R.id.btn_timer_plus_05,
-            R.id.btn_timer_plus_06,
-            R.id.btn_timer_plus_07,
-            R.id.btn_timer_plus_08,
-            R.id.btn_timer_plus_09,
+            R.id.btn_timer_plus_1,
+            R.id.btn_timer_plus_2,
+            R.id.btn_timer_plus_3,
+            R.id.btn_timer_plus_4,
+            R.id.btn_timer_plus_5,
+            R.id.btn_timer_plus_6,
+            R.id.btn_timer_plus_7,
+            R.id.btn_timer_plus_8,
+            R.id.btn_timer_plus_9,
             R.id.btn_timer_plus_10,
             R.id.btn_timer_plus_11,
             R.id.btn_timer_plus_12,
@@ -1878,7 +1878,7 @@ public class CodingModeCodingFragment extends Fragment {
         if (playingStep == 0) {
             return;
         } else {
-            if (playingStep < 20 && playingStep < theLastActIndex + 1) {
+            if (playingStep <= 20 && playingStep < theLastActIndex + 1) {
                 if (!arrayMotionAct[playingStep - 1].equals("")) {
                     if ((playingStep - 1) % 2 == 0) {
                         imgBtnList_list_motion.get(playingStep - 1).setBackgroundResource(resArray_motion[Integer.parseInt(arrayMotionAct[playingStep - 1])]);

@@ -899,7 +899,8 @@ public class CodingModeSimulatorFragment extends Fragment {
                         data[0] = (byte) 0x20;
                         if (arrayMotionAct.length > playingStep && !arrayMotionAct[playingStep].equals("")) {
                             int motionID = Integer.parseInt(arrayMotionAct[playingStep]);
-                            // Only a non-empty motion slot schedules anything in simulator mode.
+                            // In simulator mode a motion slot queues the car moves and the next
+                            // step; an empty one queues only the next step, after its timer.
                             // Device mode schedules nothing here and sends the message below
                             // instead.
                             if (isSimulator) {
@@ -930,6 +931,9 @@ public class CodingModeSimulatorFragment extends Fragment {
                             // carries into the motion bits.
                             data[1] = (byte) ((Integer.parseInt(arrayMotionAct[playingStep]) + 1) * 16 + arrayTimerAct[playingStep]);
                         } else {
+                            if (isSimulator) {
+                                simulatorMoveCarHandler.postDelayed(simulatorNextRunnable, arrayTimerAct[playingStep] * 1000);
+                            }
                             iv_simulator_nowstep_motion.setBackgroundResource(R.mipmap.act_extend_on);
                             // An empty motion slot puts 15 in the high four bits: 240 + timer, so
                             // timer 2 gives 242 (0xF2).

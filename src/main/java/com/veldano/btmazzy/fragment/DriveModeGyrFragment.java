@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnTouch;
 
@@ -49,46 +49,46 @@ public class DriveModeGyrFragment extends Fragment {
      */
     int sendStopCmdTimes = 3;
 
-    @Bind(R.id.iv_gro_bg) ImageView iv_gro_bg;
-    @Bind(R.id.iv_gro_btn) ImageView iv_gro_btn;
+    @BindView(R.id.iv_gro_bg) ImageView iv_gro_bg;
+    @BindView(R.id.iv_gro_btn) ImageView iv_gro_btn;
 
-    @Bind(R.id.iv_emo_title) ImageView iv_emo_title;
-    @Bind(R.id.iv_emo_bottom) ImageView iv_emo_bottom;
-    @Bind(R.id.iv_sound_title) ImageView iv_sound_title;
-    @Bind(R.id.iv_dance_title) ImageView iv_dance_title;
+    @BindView(R.id.iv_emo_title_gyr) ImageView iv_emo_title;
+    @BindView(R.id.iv_emo_bottom_gyr) ImageView iv_emo_bottom;
+    @BindView(R.id.iv_sound_title_gyr) ImageView iv_sound_title;
+    @BindView(R.id.iv_dance_title_gyr) ImageView iv_dance_title;
 
-    @Bind(R.id.btn_emo_01_gyr) Button btn_emo_01;
-    @Bind(R.id.btn_emo_02_gyr) Button btn_emo_02;
-    @Bind(R.id.btn_emo_03_gyr) Button btn_emo_03;
-    @Bind(R.id.btn_emo_04_gyr) Button btn_emo_04;
-    @Bind(R.id.btn_emo_05_gyr) Button btn_emo_05;
-    @Bind(R.id.btn_emo_06_gyr) Button btn_emo_06;
-    @Bind(R.id.btn_emo_07_gyr) Button btn_emo_07;
-    @Bind(R.id.btn_emo_08_gyr) Button btn_emo_08;
-    @Bind(R.id.btn_emo_09_gyr) Button btn_emo_09;
-    @Bind(R.id.btn_emo_10_gyr) Button btn_emo_10;
-    @Bind(R.id.btn_emo_11_gyr) Button btn_emo_11;
-    @Bind(R.id.btn_emo_12_gyr) Button btn_emo_12;
-    @Bind(R.id.btn_emo_13_gyr) Button btn_emo_13;
-    @Bind(R.id.btn_emo_14_gyr) Button btn_emo_14;
-    @Bind(R.id.btn_emo_15_gyr) Button btn_emo_15;
-    @Bind(R.id.btn_emo_16_gyr) Button btn_emo_16;
-    @Bind(R.id.btn_emo_17_gyr) Button btn_emo_17;
-    @Bind(R.id.btn_emo_18_gyr) Button btn_emo_18;
-    @Bind(R.id.btn_emo_19_gyr) Button btn_emo_19;
-    @Bind(R.id.btn_emo_20_gyr) Button btn_emo_20;
+    @BindView(R.id.btn_emo_01_gyr) Button btn_emo_01;
+    @BindView(R.id.btn_emo_02_gyr) Button btn_emo_02;
+    @BindView(R.id.btn_emo_03_gyr) Button btn_emo_03;
+    @BindView(R.id.btn_emo_04_gyr) Button btn_emo_04;
+    @BindView(R.id.btn_emo_05_gyr) Button btn_emo_05;
+    @BindView(R.id.btn_emo_06_gyr) Button btn_emo_06;
+    @BindView(R.id.btn_emo_07_gyr) Button btn_emo_07;
+    @BindView(R.id.btn_emo_08_gyr) Button btn_emo_08;
+    @BindView(R.id.btn_emo_09_gyr) Button btn_emo_09;
+    @BindView(R.id.btn_emo_10_gyr) Button btn_emo_10;
+    @BindView(R.id.btn_emo_11_gyr) Button btn_emo_11;
+    @BindView(R.id.btn_emo_12_gyr) Button btn_emo_12;
+    @BindView(R.id.btn_emo_13_gyr) Button btn_emo_13;
+    @BindView(R.id.btn_emo_14_gyr) Button btn_emo_14;
+    @BindView(R.id.btn_emo_15_gyr) Button btn_emo_15;
+    @BindView(R.id.btn_emo_16_gyr) Button btn_emo_16;
+    @BindView(R.id.btn_emo_17_gyr) Button btn_emo_17;
+    @BindView(R.id.btn_emo_18_gyr) Button btn_emo_18;
+    @BindView(R.id.btn_emo_19_gyr) Button btn_emo_19;
+    @BindView(R.id.btn_emo_20_gyr) Button btn_emo_20;
 
-    @Bind(R.id.btn_sound_01_gyr) Button btn_sound_01;
-    @Bind(R.id.btn_sound_02_gyr) Button btn_sound_02;
-    @Bind(R.id.btn_sound_03_gyr) Button btn_sound_03;
-    @Bind(R.id.btn_sound_04_gyr) Button btn_sound_04;
-    @Bind(R.id.btn_sound_05_gyr) Button btn_sound_05;
-    @Bind(R.id.btn_sound_06_gyr) Button btn_sound_06;
+    @BindView(R.id.btn_sound_01_gyr) Button btn_sound_01;
+    @BindView(R.id.btn_sound_02_gyr) Button btn_sound_02;
+    @BindView(R.id.btn_sound_03_gyr) Button btn_sound_03;
+    @BindView(R.id.btn_sound_04_gyr) Button btn_sound_04;
+    @BindView(R.id.btn_sound_05_gyr) Button btn_sound_05;
+    @BindView(R.id.btn_sound_06_gyr) Button btn_sound_06;
 
-    @Bind(R.id.btn_dance_01_gyr) Button btn_dance_01;
-    @Bind(R.id.btn_dance_02_gyr) Button btn_dance_02;
-    @Bind(R.id.btn_dance_03_gyr) Button btn_dance_03;
-    @Bind(R.id.btn_dance_04_gyr) Button btn_dance_04;
+    @BindView(R.id.btn_dance_01_gyr) Button btn_dance_01;
+    @BindView(R.id.btn_dance_02_gyr) Button btn_dance_02;
+    @BindView(R.id.btn_dance_03_gyr) Button btn_dance_03;
+    @BindView(R.id.btn_dance_04_gyr) Button btn_dance_04;
 
     private static String ARG_PARAM = "param_key";
     private String mParam;

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTouch;
@@ -77,24 +77,24 @@ public class GamesModeMazeFragment extends Fragment {
     ObjectAnimator animator;
     // ****************************************************************************
     // 控件相关
-    @Bind(R.id.myGifView_game_maze_tips) GifImageView myGifView_game_maze_tips;
-    @Bind(R.id.iv_leftLogo_maze) ImageView iv_leftLogo_maze;
-    @Bind(R.id.btn_forward_maze) Button btn_forward_maze;
-    @Bind(R.id.btn_backward_maze) Button btn_backward_maze;
-    @Bind(R.id.iv_rightLogo_maze) ImageView iv_rightLogo_maze;
-    @Bind(R.id.btn_left_maze) Button btn_left_maze;
-    @Bind(R.id.btn_right_maze) Button btn_right_maze;
-    @Bind(R.id.mTvDefault) CircleTextProgressbar mTvDefault;
-    @Bind(R.id.iv_timer_scale) ImageView iv_timer_scale;
-    @Bind(R.id.iv_timer_car) ImageView iv_timer_car;
-    @Bind(R.id.btn_bottom_maze_play) Button btn_bottom_maze_play;
-    @Bind(R.id.btn_bottom_maze_pause) Button btn_bottom_maze_pause;
-    @Bind(R.id.btn_bottom_maze_stop) Button btn_bottom_maze_stop;
-    @Bind(R.id.btn_openScores) Button btn_openScores;
-    @Bind(R.id.iv_timerTitle) ImageView iv_timerTitle;
-    @Bind(R.id.tv_timer) TextView tv_timer;
-    @Bind(R.id.imgBtn_gamesMode_Minute) ImageButton imgBtn_gamesMode_Minute;
-    @Bind(R.id.imgBtn_gamesMode_Second) ImageButton imgBtn_gamesMode_Second;
+    @BindView(R.id.myGifView_game_maze_tips) GifImageView myGifView_game_maze_tips;
+    @BindView(R.id.iv_leftLogo_maze) ImageView iv_leftLogo_maze;
+    @BindView(R.id.btn_forward_maze) Button btn_forward_maze;
+    @BindView(R.id.btn_backward_maze) Button btn_backward_maze;
+    @BindView(R.id.iv_rightLogo_maze) ImageView iv_rightLogo_maze;
+    @BindView(R.id.btn_left_maze) Button btn_left_maze;
+    @BindView(R.id.btn_right_maze) Button btn_right_maze;
+    @BindView(R.id.mTvDefault) CircleTextProgressbar mTvDefault;
+    @BindView(R.id.iv_timer_scale) ImageView iv_timer_scale;
+    @BindView(R.id.iv_timer_car) ImageView iv_timer_car;
+    @BindView(R.id.btn_bottom_maze_play) Button btn_bottom_maze_play;
+    @BindView(R.id.btn_bottom_maze_pause) Button btn_bottom_maze_pause;
+    @BindView(R.id.btn_bottom_maze_stop) Button btn_bottom_maze_stop;
+    @BindView(R.id.btn_openScores) Button btn_openScores;
+    @BindView(R.id.iv_timerTitle) ImageView iv_timerTitle;
+    @BindView(R.id.tv_timer) TextView tv_timer;
+    @BindView(R.id.imgBtn_gamesMode_Minute) ImageButton imgBtn_gamesMode_Minute;
+    @BindView(R.id.imgBtn_gamesMode_Second) ImageButton imgBtn_gamesMode_Second;
 
     private TextWatcher editclick = new TextWatcher() {
         @Override
