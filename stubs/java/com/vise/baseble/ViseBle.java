@@ -47,9 +47,15 @@ public class ViseBle {
         return instance;
     }
 
+    /** (Re)starts the library for this context; scans and connections of an earlier init are dropped. */
     public void init(Context context) {
         this.context = context.getApplicationContext();
         handler = new Handler(Looper.getMainLooper());
+        scanning = null;
+        for (DeviceMirror mirror : mirrors.values()) {
+            mirror.close();
+        }
+        mirrors.clear();
     }
 
     private BluetoothAdapter adapter() {

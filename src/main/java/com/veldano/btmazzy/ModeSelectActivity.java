@@ -2052,6 +2052,7 @@ public class ModeSelectActivity extends AppCompatActivity implements MyApplicati
                     removeCurrentFragment();
                     setMode(mode);
                 }
+                sendPage();
             } else {
                 super.onBackPressed();
             }

@@ -1,0 +1,224 @@
+package com.veldano.btmazzy;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.veldano.btmazzy.host.Robot;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import static com.veldano.btmazzy.Host.idle;
+import static com.veldano.btmazzy.Host.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 4: connecting to the robot's stand-in and delivering commands through ModeSelectActivity. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+public class BluetoothTest {
+
+    private static int image(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    /** Clears the robot's record, acts, lets 1.2 s pass and checks what the robot received. */
+    private static void sends(Host host, String frame, Runnable action) {
+        host.robot.clearFrames();
+        action.run();
+        idle(1200);
+        assertEquals(Collections.singletonList(frame), host.robot.hexFrames());
+    }
+
+    private static Runnable tapping(final View view) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                tap(view);
+            }
+        };
+    }
+
+    @Test
+    public void connectScansThreeSecondsListsTheRobotAndSendsModeAndPageAfterTheHandshake() {
+        Host host = new Host();
+        host.robot.powerOn();
+        tap(host.view(R.id.btn_nav_bluetooth));
+        idle(2900);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        idle(100);
+        AlertDialog list = Host.latestDialog();
+        ListAdapter items = list.getListView().getAdapter();
+        assertEquals(1, items.getCount());
+        View item = items.getView(0, null, list.getListView());
+        assertEquals(Robot.NAME, ((TextView) item.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(Robot.ADDRESS, ((TextView) item.findViewById(R.id.tvAddress)).getText().toString());
+
+        Host.pick(list, 0);
+        idle(1500);
+        assertEquals(R.mipmap.btn_bluetooth, image(host.view(R.id.btn_nav_bluetooth)));
+        assertEquals(2, host.robot.frames().size());
+        assertTrue(host.robot.hexFrames().get(0).matches("4158[0-9A-F]{20}"));
+        assertEquals("01510100", host.robot.hexFrames().get(1));
+    }
+
+    @Test
+    public void nothingInRangeSaysNoDeviceFound() {
+        Host host = new Host();
+        AlertDialog dialog = host.scan();
+        assertEquals("No device found, please try again.", Host.message(dialog));
+    }
+
+    @Test
+    public void locationOffWarnsAndOkStillScans() {
+        Host host = new Host();
+        host.robot.powerOn();
+        Host.setLocation(false);
+        tap(host.view(R.id.btn_nav_bluetooth));
+        AlertDialog warning = Host.latestDialog();
+        assertEquals("Location information is not open, it may fail to search device.", Host.message(warning));
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        idle(3000);
+        assertEquals(1, Host.latestDialog().getListView().getAdapter().getCount());
+    }
+
+    @Test
+    public void whenConnectedTheButtonAsksAndYesDisconnects() {
+        Host host = Host.connected();
+        tap(host.view(R.id.btn_nav_bluetooth));
+        AlertDialog ask = Host.latestDialog();
+        assertEquals("Disconnect Bluetooth?", Host.message(ask));
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertFalse(host.robot.isConnected());
+        assertEquals(R.mipmap.btn_bluetooth_off, image(host.view(R.id.btn_nav_bluetooth)));
+        host.robot.clearFrames();
+        tap(host.view(R.id.iv_modeSelect_robot));
+        idle(1200);
+        assertEquals(0, host.robot.frames().size());
+        assertEquals("device disconnect", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDroppedLinkShowsBluetoothOffAndResetsTheOpenSubScreen() {
+        Host host = Host.connected();
+        tap(host.view(R.id.iv_modeSelect_robot));
+        tap(host.view(R.id.btn_buddy));
+        tap(host.view(R.id.btn_subitem_1));
+        idle(200);
+        host.view(R.id.btn_buddy_emo_1).performClick();
+        idle(0);
+        final View play = host.view(R.id.btn_bottom_emo_play);
+        sends(host, "08010900", new Runnable() {
+            @Override
+            public void run() {
+                play.performClick();
+            }
+        });
+        assertEquals(R.mipmap.btn_bottom_play_on, image(play));
+
+        host.robot.dropLink();
+        idle(0);
+        assertEquals(R.mipmap.btn_bluetooth_off, image(host.view(R.id.btn_nav_bluetooth)));
+        assertEquals(R.mipmap.btn_bottom_play, image(play));
+    }
+
+    @Test
+    public void deliveryACommandReachesTheRobotOnceAfter100msAndItsEchoStopsTheResends() {
+        Host host = Host.connected();
+        host.robot.clearFrames();
+        tap(host.view(R.id.iv_modeSelect_robot));
+        idle(99);
+        assertEquals(0, host.robot.frames().size());
+        idle(1);
+        assertEquals(Collections.singletonList("0151"), host.robot.hexFrames());
+        idle(1100);
+        assertEquals(Collections.singletonList("0151"), host.robot.hexFrames());
+    }
+
+    @Test
+    public void unansweredCommandsAreResentFiveTimesEndingIn42BDUntil1100ms() {
+        Host host = Host.connected();
+        host.robot.setEcho(false);
+        host.robot.clearFrames();
+        tap(host.view(R.id.iv_modeSelect_robot));
+        idle(1099);
+        assertEquals(5, host.robot.frames().size());
+        idle(1);
+        assertEquals(Arrays.asList("0151", "015142BD", "015142BD", "015142BD", "015142BD", "015142BD"), host.robot.hexFrames());
+        idle(1000);
+        assertEquals(6, host.robot.frames().size());
+    }
+
+    @Test
+    public void untilAHandshakeVerifiesCommandsAreRefusedWithDeviceError() {
+        Host host = new Host();
+        host.robot.setWrongHandshake(true);
+        host.robot.powerOn();
+        Host.pick(host.scan(), 0);
+        idle(1500);
+        assertEquals(R.mipmap.btn_bluetooth, image(host.view(R.id.btn_nav_bluetooth)));
+        assertEquals(1, host.robot.frames().size());
+        assertTrue(host.robot.hexFrames().get(0).startsWith("4158"));
+
+        tap(host.view(R.id.iv_modeSelect_robot));
+        idle(1200);
+        assertEquals(1, host.robot.frames().size());
+        assertEquals("device error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deviceTypeTilesHeaderAndEveryPageChangeAreReported() {
+        Host host = Host.connected();
+        sends(host, "0152", tapping(host.view(R.id.iv_modeSelect_rover)));
+        assertEquals(View.VISIBLE, host.view(R.id.rl_home).getVisibility());
+        sends(host, "0151", new Runnable() {
+            @Override
+            public void run() {
+                host.view(R.id.iv_header).performClick();
+            }
+        });
+        sends(host, "0110", tapping(host.view(R.id.btn_drive)));
+        sends(host, "0111", tapping(host.view(R.id.btn_subitem_1)));
+        sends(host, "0110", tapping(host.view(R.id.btn_nav_prev)));
+        sends(host, "0130", tapping(host.view(R.id.btn_nav_buddy)));
+        sends(host, "0131", tapping(host.view(R.id.btn_subitem_1)));
+        sends(host, "0160", tapping(host.view(R.id.btn_nav_home)));
+        sends(host, "0140", tapping(host.view(R.id.btn_games)));
+        sends(host, "0142", tapping(host.view(R.id.btn_subitem_game)));
+        sends(host, "0140", new Runnable() {
+            @Override
+            public void run() {
+                host.activity.onBackPressed();
+            }
+        });
+    }
+
+    @Test
+    public void robotEventsAreAcknowledgedWithTheSameTwoBytes100msLater() {
+        Host host = Host.connected();
+        int[] events = {Robot.STOP, Robot.START_CLOCK, Robot.STOP_PROGRAM};
+        for (int i = 0; i < events.length; i++) {
+            host.robot.clearFrames();
+            host.robot.sendEvent(events[i], i == 1);
+            idle(99);
+            assertEquals(0, host.robot.frames().size());
+            idle(1);
+            assertEquals(Collections.singletonList(String.format("%02X00", events[i])), host.robot.hexFrames());
+        }
+    }
+}
