@@ -20,28 +20,16 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static com.veldano.btmazzy.Host.idle;
+import static com.veldano.btmazzy.Host.image;
 import static com.veldano.btmazzy.Host.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 4: connecting to the robot's stand-in and delivering commands through ModeSelectActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class BluetoothTest {
-
-    private static int image(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
-    /** Clears the robot's record, acts, lets 1.2 s pass and checks what the robot received. */
-    private static void sends(Host host, String frame, Runnable action) {
-        host.robot.clearFrames();
-        action.run();
-        idle(1200);
-        assertEquals(Collections.singletonList(frame), host.robot.hexFrames());
-    }
 
     private static Runnable tapping(final View view) {
         return new Runnable() {
@@ -123,12 +111,7 @@ public class BluetoothTest {
         host.view(R.id.btn_buddy_emo_1).performClick();
         idle(0);
         final View play = host.view(R.id.btn_bottom_emo_play);
-        sends(host, "08010900", new Runnable() {
-            @Override
-            public void run() {
-                play.performClick();
-            }
-        });
+        host.sends(() -> play.performClick(), "08010900");
         assertEquals(R.mipmap.btn_bottom_play_on, image(play));
 
         host.robot.dropLink();
@@ -184,28 +167,18 @@ public class BluetoothTest {
     @Test
     public void deviceTypeTilesHeaderAndEveryPageChangeAreReported() {
         Host host = Host.connected();
-        sends(host, "0152", tapping(host.view(R.id.iv_modeSelect_rover)));
+        host.sends(tapping(host.view(R.id.iv_modeSelect_rover)), "0152");
         assertEquals(View.VISIBLE, host.view(R.id.rl_home).getVisibility());
-        sends(host, "0151", new Runnable() {
-            @Override
-            public void run() {
-                host.view(R.id.iv_header).performClick();
-            }
-        });
-        sends(host, "0110", tapping(host.view(R.id.btn_drive)));
-        sends(host, "0111", tapping(host.view(R.id.btn_subitem_1)));
-        sends(host, "0110", tapping(host.view(R.id.btn_nav_prev)));
-        sends(host, "0130", tapping(host.view(R.id.btn_nav_buddy)));
-        sends(host, "0131", tapping(host.view(R.id.btn_subitem_1)));
-        sends(host, "0160", tapping(host.view(R.id.btn_nav_home)));
-        sends(host, "0140", tapping(host.view(R.id.btn_games)));
-        sends(host, "0142", tapping(host.view(R.id.btn_subitem_game)));
-        sends(host, "0140", new Runnable() {
-            @Override
-            public void run() {
-                host.activity.onBackPressed();
-            }
-        });
+        host.sends(() -> host.view(R.id.iv_header).performClick(), "0151");
+        host.sends(tapping(host.view(R.id.btn_drive)), "0110");
+        host.sends(tapping(host.view(R.id.btn_subitem_1)), "0111");
+        host.sends(tapping(host.view(R.id.btn_nav_prev)), "0110");
+        host.sends(tapping(host.view(R.id.btn_nav_buddy)), "0130");
+        host.sends(tapping(host.view(R.id.btn_subitem_1)), "0131");
+        host.sends(tapping(host.view(R.id.btn_nav_home)), "0160");
+        host.sends(tapping(host.view(R.id.btn_games)), "0140");
+        host.sends(tapping(host.view(R.id.btn_subitem_game)), "0142");
+        host.sends(() -> host.activity.onBackPressed(), "0140");
     }
 
     @Test

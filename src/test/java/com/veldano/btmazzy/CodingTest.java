@@ -20,7 +20,6 @@ import static com.veldano.btmazzy.Host.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 6: Coding > Visual coding and Coding > Simulator, run on the robot's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +41,7 @@ public class CodingTest {
     }
 
     private int image(int id) {
-        return shadowOf(v(id).getBackground()).getCreatedFromResId();
+        return Host.image(v(id));
     }
 
     private void click(int... ids) {

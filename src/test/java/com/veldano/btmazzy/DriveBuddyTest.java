@@ -4,7 +4,6 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.MediaPlayer;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -24,9 +23,11 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static com.veldano.btmazzy.Host.idle;
+import static com.veldano.btmazzy.Host.image;
+import static com.veldano.btmazzy.Host.pump;
+import static com.veldano.btmazzy.Host.touch;
 import static com.veldano.btmazzy.Host.tap;
 import static java.util.Collections.nCopies;
 import static org.junit.Assert.assertEquals;
@@ -38,15 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class DriveBuddyTest {
 
-    private static int image(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
-    private static void touch(View view, int action) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
-    }
-
     /** Taps the home mode button and its sub-item, then forgets the page reports. */
     private static void open(Host host, int mode, int item) {
         tap(host.view(R.id.iv_modeSelect_robot));
@@ -54,28 +46,6 @@ public class DriveBuddyTest {
         tap(host.view(item));
         idle(1200);
         host.robot.clearFrames();
-    }
-
-    /** Clears the robot's record, acts, lets 1.2 s pass and checks the frames the robot received. */
-    private static void sends(Host host, Runnable action, String... frames) {
-        host.robot.clearFrames();
-        action.run();
-        idle(1200);
-        assertEquals(Arrays.asList(frames), host.robot.hexFrames());
-    }
-
-    /** Real time for the fragments' threads and timers: 5 ms steps, the main looper run 100 ms on each, until done. */
-    private static long pump(BooleanSupplier done, long maxMs) {
-        long start = System.currentTimeMillis();
-        while (!done.getAsBoolean() && System.currentTimeMillis() - start < maxMs) {
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle(100);
-        }
-        return System.currentTimeMillis() - start;
     }
 
     private static long frames(Host host, int n) {
@@ -187,28 +157,28 @@ public class DriveBuddyTest {
         open(host, R.id.btn_buddy, R.id.btn_subitem_1);
         View emo = host.view(R.id.btn_buddy_emo_17), show = host.view(R.id.iv_buddy_emo_show);
         View play = host.view(R.id.btn_bottom_emo_play), loop = host.view(R.id.btn_bottom_emo_loop);
-        sends(host, click(emo));
+        host.sends(click(emo));
         assertEquals(R.mipmap.buddy_emo_17_on, image(emo));
         assertEquals(R.mipmap.buddy_emo_show17, image(show));
 
         // Button 17 sends code 18 (0x12).
-        sends(host, click(play), "08120900");
+        host.sends(click(play), "08120900");
         assertEquals(R.mipmap.btn_bottom_play_on, image(play));
         pump(() -> image(show) == R.mipmap.buddy_emo_show17_2, 2000);
         assertEquals(R.mipmap.buddy_emo_show17_2, image(show));
         assertEquals(R.mipmap.btn_bottom_play, image(play));
 
-        sends(host, click(loop), "08120A00");
+        host.sends(click(loop), "08120A00");
         assertEquals(R.mipmap.btn_bottom_loop_on, image(loop));
         pump(() -> image(show) == R.mipmap.buddy_emo_show17_2, 2000);
         pump(() -> image(show) == R.mipmap.buddy_emo_show17, 2000);
         assertEquals(R.mipmap.buddy_emo_show17, image(show));
         assertEquals(R.mipmap.btn_bottom_loop_on, image(loop));
-        sends(host, click(loop), "0C00");
+        host.sends(click(loop), "0C00");
         assertEquals(R.mipmap.btn_bottom_loop, image(loop));
 
-        sends(host, click(loop), "08120A00");
-        sends(host, () -> host.robot.sendEvent(Robot.STOP, false), "FD00");
+        host.sends(click(loop), "08120A00");
+        host.sends(() -> host.robot.sendEvent(Robot.STOP, false), "FD00");
         assertEquals(R.mipmap.btn_bottom_loop, image(loop));
         int shown = image(show);
         pump(() -> false, 700);
@@ -245,29 +215,29 @@ public class DriveBuddyTest {
         View style = host.view(R.id.btn_buddy_style_2), title = host.view(R.id.iv_buddy_playingTitle);
         View play = host.view(R.id.btn_bottom_dance_play), pause = host.view(R.id.btn_bottom_dance_pause);
         View loop = host.view(R.id.btn_bottom_dance_loop);
-        sends(host, click(style));
+        host.sends(click(style));
         assertEquals(R.mipmap.btn_buddy_2_on, image(style));
         assertEquals(View.VISIBLE, title.getVisibility());
         assertEquals(R.mipmap.buddy_playingtitle_2, image(title));
 
-        sends(host, click(play), "07020900");
+        host.sends(click(play), "07020900");
         assertEquals(R.mipmap.btn_bottom_play_on, image(play));
         playing(players, 1, R.raw.style_techno);
-        sends(host, click(loop), "07020A00");
+        host.sends(click(loop), "07020A00");
         assertEquals(R.mipmap.btn_bottom_loop_on, image(loop));
         playing(players, 1, R.raw.style_techno);
         assertTrue(players.get(0).isLooping());
 
-        sends(host, click(pause), "0B00");
+        host.sends(click(pause), "0B00");
         assertEquals(R.mipmap.btn_bottom_pause_on, image(pause));
         ended(players);
 
-        sends(host, click(play), "07020900");
+        host.sends(click(play), "07020900");
         playing(players, 2, R.raw.style_techno);
-        sends(host, () -> host.robot.sendEvent(Robot.STOP, false), "FD00");
+        host.sends(() -> host.robot.sendEvent(Robot.STOP, false), "FD00");
         assertEquals(R.mipmap.btn_bottom_play, image(play));
         ended(players);
-        sends(host, click(play), "07020900");
+        host.sends(click(play), "07020900");
         playing(players, 3, R.raw.style_techno);
     }
 
@@ -277,19 +247,19 @@ public class DriveBuddyTest {
         List<MediaPlayer> players = sounds(host);
         open(host, R.id.btn_buddy, R.id.btn_subitem_2);
         View play = host.view(R.id.btn_bottom_dance_play), loop = host.view(R.id.btn_bottom_dance_loop);
-        sends(host, click(host.view(R.id.btn_buddy_style_1)));
-        sends(host, click(loop), "07010A00");
+        host.sends(click(host.view(R.id.btn_buddy_style_1)));
+        host.sends(click(loop), "07010A00");
         playing(players, 1, R.raw.style_hiphop);
-        sends(host, click(loop), "0C00");
+        host.sends(click(loop), "0C00");
         assertEquals(R.mipmap.btn_bottom_loop, image(loop));
         ended(players);
 
-        sends(host, click(play), "07010900");
+        host.sends(click(play), "07010900");
         playing(players, 2, R.raw.style_hiphop);
-        sends(host, click(host.view(R.id.btn_buddy_style_3)), "0C00");
+        host.sends(click(host.view(R.id.btn_buddy_style_3)), "0C00");
         ended(players);
         assertEquals(R.mipmap.buddy_playingtitle_3, image(host.view(R.id.iv_buddy_playingTitle)));
-        sends(host, click(play), "07030900");
+        host.sends(click(play), "07030900");
         playing(players, 3, R.raw.style_pop);
     }
 }

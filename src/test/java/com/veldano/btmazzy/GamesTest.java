@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -25,19 +24,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.function.BooleanSupplier;
 
 import static com.veldano.btmazzy.Host.idle;
+import static com.veldano.btmazzy.Host.image;
+import static com.veldano.btmazzy.Host.pump;
+import static com.veldano.btmazzy.Host.touch;
 import static com.veldano.btmazzy.Host.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7: Games > Maze, Games > Path race and the score table through ModeSelectActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,15 +52,6 @@ public class GamesTest {
     @After
     public void leave() {
         if (host != null) tap(host.view(R.id.btn_nav_home));
-    }
-
-    private static int image(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
-    private static void touch(View view, int action) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
     }
 
     /** A click; idling lets ButterKnife's debounce take the next one. */
@@ -88,22 +78,6 @@ public class GamesTest {
         idle(1200);
         host.robot.clearFrames();
         return since;
-    }
-
-    private void sends(Runnable action, String... frames) {
-        host.robot.clearFrames();
-        action.run();
-        idle(1200);
-        assertEquals(Arrays.asList(frames), host.robot.hexFrames());
-    }
-
-    /** Real time for the maze's threads: 5 ms steps, the main looper run 100 ms on each, until done. */
-    private static void pump(BooleanSupplier done, long maxMs) throws InterruptedException {
-        long start = System.currentTimeMillis();
-        while (!done.getAsBoolean() && System.currentTimeMillis() - start < maxMs) {
-            Thread.sleep(5);
-            idle(100);
-        }
     }
 
     /** The screen's tips task (a java.util.Timer, real time), checked due 12 s after since; its Timer is stopped. */
@@ -154,23 +128,23 @@ public class GamesTest {
         tips("fragment_gamesModeMaze", since);
         View play = host.view(R.id.btn_bottom_maze_play), forward = host.view(R.id.btn_forward_maze), right = host.view(R.id.btn_right_maze);
         assertEquals(View.INVISIBLE, play.getVisibility());
-        sends(() -> click(host.view(R.id.myGifView_game_maze_tips)), "0142");
+        host.sends(() -> click(host.view(R.id.myGifView_game_maze_tips)), "0142");
         assertEquals(View.INVISIBLE, host.view(R.id.myGifView_game_maze_tips).getVisibility());
         assertEquals(View.VISIBLE, play.getVisibility());
         assertEquals(View.VISIBLE, forward.getVisibility());
 
         Dialog before = ShadowDialog.getLatestDialog();
-        sends(() -> click(host.view(R.id.btn_openScores)));
+        host.sends(() -> click(host.view(R.id.btn_openScores)));
         assertEquals(View.VISIBLE, host.view(R.id.rl_gameResult).getVisibility());
         assertEquals("AAAAA 00:00, BBBBB 00:00, CCCCC 00:00, DDDDD 00:00, EEEEE 00:00", table());
         assertSame(before, ShadowDialog.getLatestDialog());
         host.activity.onBackPressed();
         idle(1200);
 
-        sends(() -> click(play), "0900");
+        host.sends(() -> click(play), "0900");
         assertEquals(R.mipmap.btn_bottom_play_on, image(play));
         assertFalse(forward.isEnabled());
-        sends(() -> host.robot.sendEvent(Robot.START_CLOCK, false), "FC00");
+        host.sends(() -> host.robot.sendEvent(Robot.START_CLOCK, false), "FC00");
         assertTrue(forward.isEnabled());
         touch(forward, MotionEvent.ACTION_DOWN);
         touch(right, MotionEvent.ACTION_DOWN);
@@ -187,7 +161,7 @@ public class GamesTest {
         pump(() -> !clock.getText().toString().equals("00:00"), 2000);
         assertTrue(clock.getText().toString(), clock.getText().toString().matches("00:0[1-9]"));
 
-        sends(() -> click(host.view(R.id.btn_bottom_maze_stop)), "0144");
+        host.sends(() -> click(host.view(R.id.btn_bottom_maze_stop)), "0144");
         assertEquals(View.VISIBLE, host.view(R.id.rl_gameResult).getVisibility());
         assertEquals(R.mipmap.win_bg, image(host.view(R.id.iv_gameResultBg)));
         record("Maze");
@@ -203,14 +177,14 @@ public class GamesTest {
                 stop = host.view(R.id.btn_bottom_pathrace_stop);
         assertEquals(View.INVISIBLE, play.getVisibility());
         TimerTask tips = tips("fragment_gamesModePathRace", since);
-        sends(tips::run, "1001");
+        host.sends(tips::run, "1001");
         assertEquals(View.INVISIBLE, host.view(R.id.myGifView_game_path_race_tips).getVisibility());
         assertEquals(View.VISIBLE, playing.getVisibility());
         assertEquals(View.VISIBLE, stop.getVisibility());
-        sends(() -> click(play), "0900");
+        host.sends(() -> click(play), "0900");
         assertEquals(R.mipmap.games_gif_path_race, image(playing));
         assertEquals(R.mipmap.btn_bottom_play_on, image(play));
-        sends(() -> click(stop), "0C00");
+        host.sends(() -> click(stop), "0C00");
         assertEquals(R.mipmap.games_gif_path_race_stop, image(playing));
         assertEquals(R.mipmap.btn_bottom_stop_on, image(stop));
     }
@@ -289,15 +263,15 @@ public class GamesTest {
         View panel = host.view(R.id.rl_gameResult), background = host.view(R.id.iv_gameResultBg);
         host.activity.ShowGameResult(true, 75);
         Host.latestDialog().dismiss();
-        sends(() -> click(background), "0142");
+        host.sends(() -> click(background), "0142");
         assertEquals(View.INVISIBLE, panel.getVisibility());
 
         click(host.view(R.id.btn_openScores));
-        sends(() -> click(background));
+        host.sends(() -> click(background));
         assertEquals(View.INVISIBLE, panel.getVisibility());
 
         click(host.view(R.id.btn_openScores));
-        sends(host.activity::onBackPressed, "0142");
+        host.sends(host.activity::onBackPressed, "0142");
         assertEquals(View.INVISIBLE, panel.getVisibility());
     }
 }

@@ -18,7 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,12 +60,44 @@ public class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** One touch event (press, release) on a view. */
+    public static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+    }
+
     /** A finger press and release, as the OnTouch-wired buttons need. */
     public static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        touch(view, MotionEvent.ACTION_DOWN);
+        touch(view, MotionEvent.ACTION_UP);
         idle(0);
+    }
+
+    /** The image resource the view's background was made from. */
+    public static int image(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    /** Real time for the screens' threads and timers: 5 ms steps, the main looper run 100 ms on each, until done. */
+    public static long pump(BooleanSupplier done, long maxMs) {
+        long start = System.currentTimeMillis();
+        while (!done.getAsBoolean() && System.currentTimeMillis() - start < maxMs) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle(100);
+        }
+        return System.currentTimeMillis() - start;
+    }
+
+    /** Clears the robot's record, acts, lets 1.2 s pass and checks the frames the robot received. */
+    public void sends(Runnable action, String... frames) {
+        robot.clearFrames();
+        action.run();
+        idle(1200);
+        assertEquals(Arrays.asList(frames), robot.hexFrames());
     }
 
     public View view(int id) {
