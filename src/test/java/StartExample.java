@@ -1,5 +1,3 @@
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -33,12 +30,7 @@ public class StartExample {
 
     @Test
     public void start() {
-        // The phone: the app's permissions granted, Bluetooth and location on.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH,
-                Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        Host.setLocation(true);
+        Host.phoneReady();
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         System.out.println("Splash screen shows");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));

@@ -35,12 +35,17 @@ public class Host {
     public final ModeSelectActivity activity;
 
     public Host() {
+        phoneReady();
+        activity = Robolectric.buildActivity(ModeSelectActivity.class).setup().get();
+    }
+
+    /** The phone: the app's permissions granted, Bluetooth and location on. */
+    public static void phoneReady() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         setLocation(true);
-        activity = Robolectric.buildActivity(ModeSelectActivity.class).setup().get();
     }
 
     /** A fresh host whose robot is on and connected through the app's own UI. */
