@@ -1720,6 +1720,8 @@ public class ModeSelectActivity extends AppCompatActivity implements MyApplicati
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A new link is unverified until its own handshake reply checks out.
+                        isCheckSuccess = false;
                         if (waitingDialog!=null && waitingDialog.isShowing()) {
                             waitingDialog.dismiss();
                         }
@@ -2244,8 +2246,8 @@ public class ModeSelectActivity extends AppCompatActivity implements MyApplicati
     }
 
     /**
-     * Starts false and stays false after a failed check. While false, writeData lets only
-     * handshake frames through.
+     * Starts false, goes back to false on each new connection and stays false after a failed
+     * check. While false, writeData lets only handshake frames through.
      */
     boolean isCheckSuccess = false;
     int encryptionA;

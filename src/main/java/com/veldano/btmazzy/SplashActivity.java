@@ -69,4 +69,11 @@ public class SplashActivity extends AppCompatActivity {
         }, 6000);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash early drops the pending start, so no screen opens after the user left.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }

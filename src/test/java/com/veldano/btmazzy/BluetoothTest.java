@@ -165,6 +165,21 @@ public class BluetoothTest {
     }
 
     @Test
+    public void aNewConnectionIsRefusedCommandsUntilItsOwnHandshakeVerifies() {
+        Host host = Host.connected();
+        host.robot.dropLink();
+        idle(0);
+        Host.pick(host.scan(), 0);
+        assertEquals(R.mipmap.btn_bluetooth, image(host.view(R.id.btn_nav_bluetooth)));
+        // Tapped before the handshake goes out: the tile's command replaces it.
+        host.robot.clearFrames();
+        tap(host.view(R.id.iv_modeSelect_robot));
+        idle(1200);
+        assertEquals(0, host.robot.frames().size());
+        assertEquals("device error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void deviceTypeTilesHeaderAndEveryPageChangeAreReported() {
         Host host = Host.connected();
         host.sends(tapping(host.view(R.id.iv_modeSelect_rover)), "0152");

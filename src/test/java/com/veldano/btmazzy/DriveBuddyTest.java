@@ -103,6 +103,16 @@ public class DriveBuddyTest {
         frames(host, 7);
         pump(() -> false, 500);
         assertEquals(stream("027F037F", 4, "02000300", 3), host.robot.hexFrames());
+
+        // A touch the system cancels ends like a release.
+        host.robot.clearFrames();
+        touch(forward, MotionEvent.ACTION_DOWN);
+        frames(host, 1);
+        touch(forward, MotionEvent.ACTION_CANCEL);
+        assertEquals(R.mipmap.btn_dir_forward, image(forward));
+        pump(() -> false, 800);
+        assertTrue(host.robot.hexFrames().toString(), String.join(",", host.robot.hexFrames())
+                .matches("(027F0300,)+02000300,02000300,02000300"));
     }
 
     private static void tilt(ShadowSensorManager sensors, Sensor accelerometer, float x, int samples) {

@@ -170,6 +170,38 @@ public class GamesTest {
     }
 
     @Test
+    public void mazeACancelledPadTouchStopsTheCarADroppedLinkHoldsTheClockAndTheNextStartResumesIt() {
+        open(R.id.btn_subitem_game);
+        click(host.view(R.id.myGifView_game_maze_tips));
+        View play = host.view(R.id.btn_bottom_maze_play), forward = host.view(R.id.btn_forward_maze);
+        host.sends(() -> click(play), "0900");
+        host.sends(() -> host.robot.sendEvent(Robot.START_CLOCK, false), "FC00");
+        host.robot.clearFrames();
+        touch(forward, MotionEvent.ACTION_DOWN);
+        pump(() -> host.robot.frames().size() >= 1, 3000);
+        touch(forward, MotionEvent.ACTION_CANCEL);
+        assertEquals(R.mipmap.btn_dir_forward, image(forward));
+        pump(() -> false, 500);
+        assertTrue(host.robot.hexFrames().toString(), String.join(",", host.robot.hexFrames())
+                .matches("(027F0300,)+02000300,02000300,02000300"));
+
+        TextView clock = (TextView) host.view(R.id.tv_timer);
+        pump(() -> !clock.getText().toString().equals("00:00"), 2000);
+        host.robot.dropLink();
+        pump(() -> false, 1200);
+        String held = clock.getText().toString();
+        assertTrue(held, held.matches("00:0[1-9]"));
+        pump(() -> false, 2100);
+        assertEquals(held, clock.getText().toString());
+
+        host.connect();
+        host.sends(() -> click(play), "0900");
+        host.sends(() -> host.robot.sendEvent(Robot.START_CLOCK, false), "FC00");
+        pump(() -> !clock.getText().toString().equals(held), 2000);
+        assertTrue(clock.getText().toString(), clock.getText().toString().compareTo(held) > 0);
+    }
+
+    @Test
     public void pathRaceShowsControlsAfter12sWith1001PlaySends0900StopSends0C00() throws Exception {
         // In Games setMode hides btn_subitem_2 (only the big maze button shows); a touch still reaches it.
         long since = open(R.id.btn_subitem_2);

@@ -39,4 +39,14 @@ public class StartTest {
         assertEquals(View.VISIBLE, mode.rl_deviceSelect.getVisibility());
         assertEquals(View.INVISIBLE, mode.rl_home.getVisibility());
     }
+
+    @Test
+    public void backOnTheSplashOpensNoScreenLater() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertNull(shadowOf(splash.get()).peekNextStartedActivity());
+    }
 }

@@ -102,7 +102,7 @@ public class BuddyModeDanceFragment extends Fragment {
 
     @Override
     public void onDestroy(){
-        if (stylePlayer != null && stylePlayer.isPlaying())
+        if (stylePlayer != null)
         {
             stylePlayer.stop();
             stylePlayer.release();

@@ -587,6 +587,12 @@ public class BuddyModeEmoFragment extends Fragment {
                         changeEmo();
 
                     } else {
+                        if (timer_setFirstEmo != null)
+                            timer_setFirstEmo.cancel();
+
+                        if (timer_setSecondEmo != null)
+                            timer_setSecondEmo.cancel();
+
                         btn_bottom_emo_play.setBackgroundResource(R.mipmap.btn_bottom_play);
                         isPlaying = false;
                     }
@@ -837,9 +843,11 @@ public class BuddyModeEmoFragment extends Fragment {
                 }
             };
 
-            // A new Timer is made on every step and only the latest is kept in the field. That
-            // latest one is the only one with a pending task, so cancelling both fields stops the
-            // chain.
+            // A new Timer is made on every step and only the latest is kept in the field; the one
+            // it replaces is cancelled first, so its thread ends. That latest one is the only one
+            // with a pending task, so cancelling both fields stops the chain.
+            if (timer_setSecondEmo != null)
+                timer_setSecondEmo.cancel();
             timer_setSecondEmo = new Timer();
             timer_setSecondEmo.schedule(task_setSecondEmo, 500);
         } else {
@@ -866,6 +874,8 @@ public class BuddyModeEmoFragment extends Fragment {
                 }
             };
 
+            if (timer_setFirstEmo != null)
+                timer_setFirstEmo.cancel();
             timer_setFirstEmo = new Timer();
             timer_setFirstEmo.schedule(task_setFirstEmo, 500);
         }

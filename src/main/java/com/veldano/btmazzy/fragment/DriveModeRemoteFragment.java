@@ -527,8 +527,8 @@ public class DriveModeRemoteFragment extends Fragment {
     }
 
     /**
-     * Handles only ACTION_DOWN and ACTION_UP. Any other action, such as ACTION_CANCEL, leaves
-     * button images, speeds and touch flags unchanged.
+     * Handles only ACTION_DOWN and ACTION_UP; ACTION_CANCEL counts as a release. Any other action
+     * leaves button images, speeds and touch flags unchanged.
      */
     public boolean OnTouch(View v, MotionEvent event) {
         // A press swaps in the "_on" image. Function buttons send their command at once; direction
@@ -746,7 +746,7 @@ public class DriveModeRemoteFragment extends Fragment {
                 default:
                     break;
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             switch (v.getId()) {
                 case R.id.btn_emo_01:
                     v.setBackgroundResource(R.mipmap.btn_emo_01);

@@ -695,9 +695,9 @@ public class GamesModeMazeFragment extends Fragment {
 
     @OnTouch({R.id.btn_forward_maze, R.id.btn_backward_maze,R.id.btn_left_maze, R.id.btn_right_maze})
     public boolean OnTouch(View view, MotionEvent event){
-        // Only ACTION_DOWN and ACTION_UP change state. The left pair writes slot 1 and
-        // isLeftBtnTouch; the right pair writes slot 3 and isRightBtnTouch. The array holds bytes,
-        // so -1 goes out as 0xFF.
+        // Only ACTION_DOWN and ACTION_UP change state; ACTION_CANCEL counts as a release. The left
+        // pair writes slot 1 and isLeftBtnTouch; the right pair writes slot 3 and isRightBtnTouch.
+        // The array holds bytes, so -1 goes out as 0xFF.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             switch (view.getId()){
                 case R.id.btn_forward_maze:
@@ -721,7 +721,7 @@ public class GamesModeMazeFragment extends Fragment {
                     isRightBtnTouch = true;
                 break;
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             switch (view.getId()){
                 case R.id.btn_forward_maze:
                     view.setBackgroundResource(R.mipmap.btn_dir_forward);
@@ -750,8 +750,9 @@ public class GamesModeMazeFragment extends Fragment {
     }
 
     /**
-     * Acts only while playing: it stops the ring and the car, releases and disables the direction
-     * buttons. isStop is set false, so the next play keeps playingTime instead of zeroing it.
+     * Acts only while playing: it stops the clock, the ring and the car, releases and disables the
+     * direction buttons. isStop is set false, so the next play keeps playingTime instead of zeroing
+     * it, and the next startGame resumes the ring and the car.
      */
     public void resetState() {
         if (isPlaying) {
@@ -763,6 +764,7 @@ public class GamesModeMazeFragment extends Fragment {
             btn_bottom_maze_stop.setBackgroundResource(R.mipmap.btn_bottom_stop);
 
             isPlaying = false;
+            isStart = false;
             isStop = false;
             isLeftBtnTouch = false;
             isRightBtnTouch = false;
