@@ -2320,11 +2320,11 @@ public class ModeSelectActivity extends AppCompatActivity implements MyApplicati
         // d sums jiaMiBiao1 at offsets 0, 2, 3, 5 and 7 from encryptionA (offsets 1, 4 and 6 are
         // skipped), adds the remembered low half, then multiplies by 40. Each term is 0 to 255
         // after masking, so d is at most 6 * 255 * 40 = 61200 and cannot overflow an int.
-        int d = ((int)(jiaMiBiao1[encryptionA] & 0xff)+
-                (int)(jiaMiBiao1[encryptionA+2] & 0xff)+
-                (int)(jiaMiBiao1[encryptionA+3] & 0xff)+
-                (int)(jiaMiBiao1[encryptionA+5] & 0xff)+
-                (int)(jiaMiBiao1[encryptionA+7] & 0xff)+
+        int d = ((jiaMiBiao1[encryptionA] & 0xff)+
+                (jiaMiBiao1[encryptionA+2] & 0xff)+
+                (jiaMiBiao1[encryptionA+3] & 0xff)+
+                (jiaMiBiao1[encryptionA+5] & 0xff)+
+                (jiaMiBiao1[encryptionA+7] & 0xff)+
                 Integer.parseInt(encryptionB2, 2)) * 40;
         String[] macs = deviceMAC.split(":");
         // e adds MAC octets 0, 1, 3, 4 and 5; octet 2 is left out. It reaches at most 5 * 255 =

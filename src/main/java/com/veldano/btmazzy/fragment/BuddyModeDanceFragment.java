@@ -505,7 +505,7 @@ public class BuddyModeDanceFragment extends Fragment {
                 isPause = true;
                 isLoop = false;
                 // SendMessageValue: pause, from an array of its own so the selected style stays
-                byte[] data = {11, (byte) 0x00};
+                byte[] data = {11, 0x00};
                 callBackValue.SendMessageValue(data , true);
 
                 iv_gif_stop.setVisibility(View.VISIBLE);

@@ -577,7 +577,7 @@ public class BuddyModeEmoFragment extends Fragment {
                         isLoop = false;
                         // Play command layout is {8, emoticon code, 9, 0}. It differs from the
                         // loop command only in the third byte, which is 10 there.
-                        byte[] command = new byte[]{dataFunction[0], dataFunction[1], 9, (byte) 0};
+                        byte[] command = new byte[]{dataFunction[0], dataFunction[1], 9, 0};
                         callBackValue.SendMessageValue(command, true);
 
                         // Reset to the first frame before setShowEmo and changeEmo, so playback
@@ -606,7 +606,7 @@ public class BuddyModeEmoFragment extends Fragment {
                         isPlaying = false;
                         isLoop = true;
                         // Loop command layout is {8, emoticon code, 10, 0}.
-                        byte[] command = new byte[]{dataFunction[0], dataFunction[1], 10, (byte) 0};
+                        byte[] command = new byte[]{dataFunction[0], dataFunction[1], 10, 0};
                         callBackValue.SendMessageValue(command, true);
 
 

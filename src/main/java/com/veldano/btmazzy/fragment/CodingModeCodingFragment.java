@@ -1234,8 +1234,8 @@ public class CodingModeCodingFragment extends Fragment {
                 btn_bottom_coding_pause.setBackgroundResource(R.mipmap.btn_bottom_pause);
                 btn_bottom_coding_loop.setBackgroundResource(R.mipmap.btn_bottom_loop);
                 isPlaying = false; isPause = false; isLoop = false;
-                dataFunction[0] = (byte) 0x0C;
-                dataFunction[1] = (byte) 0x00;
+                dataFunction[0] = 0x0C;
+                dataFunction[1] = 0x00;
                 callBackValue.SendMessageValue(dataFunction, true);
 
                 for (int i = 0; i < imgBtnList_list_motion.size(); i++) {
@@ -1313,8 +1313,8 @@ public class CodingModeCodingFragment extends Fragment {
                     btn_bottom_coding_pause.setBackgroundResource(R.mipmap.btn_bottom_pause);
                     btn_bottom_coding_loop.setBackgroundResource(R.mipmap.btn_bottom_loop);
                     isPlaying = false; isPause = false; isLoop = false;
-                    dataFunction[0] = (byte) 0x0C;
-                    dataFunction[1] = (byte) 0x00;
+                    dataFunction[0] = 0x0C;
+                    dataFunction[1] = 0x00;
                     callBackValue.SendMessageValue(dataFunction, true);
                 } else {
                     // The default of 20 means all columns are in use.
@@ -1434,8 +1434,8 @@ public class CodingModeCodingFragment extends Fragment {
                         // the column highlight.
                         btn_bottom_coding_play.setBackgroundResource(R.mipmap.btn_bottom_play);
                         isPlaying = false;
-                        dataFunction[0] = (byte) 0x0C;
-                        dataFunction[1] = (byte) 0x00;
+                        dataFunction[0] = 0x0C;
+                        dataFunction[1] = 0x00;
                         callBackValue.SendMessageValue(dataFunction, true);
 
                         resetPlayingStep();
@@ -1451,14 +1451,14 @@ public class CodingModeCodingFragment extends Fragment {
                     btn_bottom_coding_pause.setBackgroundResource(R.mipmap.btn_bottom_pause_on);
                     btn_bottom_coding_loop.setBackgroundResource(R.mipmap.btn_bottom_loop);
                     isPlaying = false; isPause = true; isLoop = false;
-                    dataFunction[0] = (byte) 0x0B;
-                    dataFunction[1] = (byte) 0x00;
+                    dataFunction[0] = 0x0B;
+                    dataFunction[1] = 0x00;
                     callBackValue.SendMessageValue(dataFunction, true);
                 } else if (isPause) {
                     // When already paused, the same pause message is sent again and no state
                     // changes.
-                    dataFunction[0] = (byte) 0x0B;
-                    dataFunction[1] = (byte) 0x00;
+                    dataFunction[0] = 0x0B;
+                    dataFunction[1] = 0x00;
                     callBackValue.SendMessageValue(dataFunction, true);
                 }
 
@@ -1484,8 +1484,8 @@ public class CodingModeCodingFragment extends Fragment {
                     } else {
                         btn_bottom_coding_loop.setBackgroundResource(R.mipmap.btn_bottom_loop);
                         isLoop = false;
-                        dataFunction[0] = (byte) 0x0C;
-                        dataFunction[1] = (byte) 0x00;
+                        dataFunction[0] = 0x0C;
+                        dataFunction[1] = 0x00;
                         callBackValue.SendMessageValue(dataFunction, true);
                         resetPlayingStep();
                     }
@@ -1777,7 +1777,7 @@ public class CodingModeCodingFragment extends Fragment {
                             // non-wrapping branch must stay identical, apart from the second
                             // argument of SendMessageValue.
                             byte[] data_motion_next = new byte[8];
-                            data_motion_next[0] = (byte) 0x20;
+                            data_motion_next[0] = 0x20;
                             if (!arrayMotionAct[playingStep - 1].equals("")) {
                                 // The motion byte packs two values: (motion index + 1) in the high
                                 // nibble and the timer (1..8) in the low nibble. Example: motion
@@ -1794,7 +1794,7 @@ public class CodingModeCodingFragment extends Fragment {
                                 data_motion_next[1] = (byte) (arrayTimerAct[playingStep - 1] + 240);
                                 imgBtnList_list_motion.get(playingStep - 1).setBackgroundResource(R.mipmap.act_extend_on);
                             }
-                            data_motion_next[2] = (byte) 0x07;
+                            data_motion_next[2] = 0x07;
                             if (!arraySoundAct[playingStep - 1].equals("")) {
                                 data_motion_next[3] = (byte) (Integer.parseInt(arraySoundAct[playingStep - 1]) + 1);
                                 imgBtnList_list_sound.get(playingStep - 1).setBackgroundResource(resArray_sound_on[Integer.parseInt(arraySoundAct[playingStep - 1])]);
@@ -1802,7 +1802,7 @@ public class CodingModeCodingFragment extends Fragment {
                                 data_motion_next[3] = (byte) 0xFF;
                                 imgBtnList_list_sound.get(playingStep - 1).setBackgroundResource(R.mipmap.act_extend_on);
                             }
-                            data_motion_next[4] = (byte) 0x08;
+                            data_motion_next[4] = 0x08;
                             if (!arrayEmoAct[playingStep - 1].equals("")) {
                                 data_motion_next[5] = (byte) (Integer.parseInt(arrayEmoAct[playingStep - 1]) + 1);
                                 imgBtnList_list_emo.get(playingStep - 1).setBackgroundResource(resArray_emo_on[Integer.parseInt(arrayEmoAct[playingStep - 1])]);
@@ -1810,8 +1810,8 @@ public class CodingModeCodingFragment extends Fragment {
                                 data_motion_next[5] = (byte) 0xFF;
                                 imgBtnList_list_emo.get(playingStep - 1).setBackgroundResource(R.mipmap.act_extend_on);
                             }
-                            data_motion_next[6] = (byte) 0x09;
-                            data_motion_next[7] = (byte) 0x0;
+                            data_motion_next[6] = 0x09;
+                            data_motion_next[7] = 0x0;
 
                             callBackValue.SendMessageValue(data_motion_next, false);
 
@@ -1827,7 +1827,7 @@ public class CodingModeCodingFragment extends Fragment {
                         // This is the same eight-byte column message as in the loop branch. The
                         // column is playingStep - 1 after the increment, so step 1 sends column 0.
                         byte[] data_motion_next = new byte[8];
-                        data_motion_next[0] = (byte) 0x20;
+                        data_motion_next[0] = 0x20;
                         if (!arrayMotionAct[playingStep - 1].equals("")) {
                             data_motion_next[1] = (byte) ((Integer.parseInt(arrayMotionAct[playingStep - 1]) + 1) * 16 + arrayTimerAct[playingStep - 1]);
                             imgBtnList_list_motion.get(playingStep - 1).setBackgroundResource(resArray_motion_on[Integer.parseInt(arrayMotionAct[playingStep - 1])]);
@@ -1835,7 +1835,7 @@ public class CodingModeCodingFragment extends Fragment {
                             data_motion_next[1] = (byte) (arrayTimerAct[playingStep - 1] + 240);
                             imgBtnList_list_motion.get(playingStep - 1).setBackgroundResource(R.mipmap.act_extend_on);
                         }
-                        data_motion_next[2] = (byte) 0x07;
+                        data_motion_next[2] = 0x07;
                         if (!arraySoundAct[playingStep - 1].equals("")) {
                             data_motion_next[3] = (byte) (Integer.parseInt(arraySoundAct[playingStep - 1]) + 1);
                             imgBtnList_list_sound.get(playingStep - 1).setBackgroundResource(resArray_sound_on[Integer.parseInt(arraySoundAct[playingStep - 1])]);
@@ -1843,7 +1843,7 @@ public class CodingModeCodingFragment extends Fragment {
                             data_motion_next[3] = (byte) 0xFF;
                             imgBtnList_list_sound.get(playingStep - 1).setBackgroundResource(R.mipmap.act_extend_on);
                         }
-                        data_motion_next[4] = (byte) 0x08;
+                        data_motion_next[4] = 0x08;
                         if (!arrayEmoAct[playingStep - 1].equals("")) {
                             data_motion_next[5] = (byte) (Integer.parseInt(arrayEmoAct[playingStep - 1]) + 1);
                             imgBtnList_list_emo.get(playingStep - 1).setBackgroundResource(resArray_emo_on[Integer.parseInt(arrayEmoAct[playingStep - 1])]);
@@ -1851,8 +1851,8 @@ public class CodingModeCodingFragment extends Fragment {
                             data_motion_next[5] = (byte) 0xFF;
                             imgBtnList_list_emo.get(playingStep - 1).setBackgroundResource(R.mipmap.act_extend_on);
                         }
-                        data_motion_next[6] = (byte) 0x09;
-                        data_motion_next[7] = (byte) 0x0;
+                        data_motion_next[6] = 0x09;
+                        data_motion_next[7] = 0x0;
 
                         callBackValue.SendMessageValue(data_motion_next, true);
 
@@ -2089,8 +2089,8 @@ public class CodingModeCodingFragment extends Fragment {
             btn_bottom_coding_pause.setBackgroundResource(R.mipmap.btn_bottom_pause);
             btn_bottom_coding_loop.setBackgroundResource(R.mipmap.btn_bottom_loop);
             isPlaying = false; isPause = false; isLoop = false;
-            dataFunction[0] = (byte) 0x0C;
-            dataFunction[1] = (byte) 0x00;
+            dataFunction[0] = 0x0C;
+            dataFunction[1] = 0x00;
             callBackValue.SendMessageValue(dataFunction, true);
         }
 

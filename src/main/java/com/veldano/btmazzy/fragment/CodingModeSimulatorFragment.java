@@ -278,7 +278,7 @@ public class CodingModeSimulatorFragment extends Fragment {
         // remaining width.
         int pathWH = (wm.getDefaultDisplay().getWidth() - wm.getDefaultDisplay().getHeight() * 1 / 10 * 4 / 5 * 2) / 39;
 
-        RelativeLayout rl_pathBg = (RelativeLayout) view.findViewById(R.id.rl_pathBg);
+        RelativeLayout rl_pathBg = view.findViewById(R.id.rl_pathBg);
         // Cell i sits in row i / 39 and column i % 39; 663 cells make 17 rows.
         for (int i = 0; i < iv_pathBg.length; i++) {
             iv_pathBg[i] = new ImageView(mActivity.getApplicationContext());
@@ -896,7 +896,7 @@ public class CodingModeSimulatorFragment extends Fragment {
                         // and emo bytes are each preceded by a fixed value (7, 8, 9). Byte 7 is
                         // always 0.
                         byte[] data = new byte[8];
-                        data[0] = (byte) 0x20;
+                        data[0] = 0x20;
                         if (arrayMotionAct.length > playingStep && !arrayMotionAct[playingStep].equals("")) {
                             int motionID = Integer.parseInt(arrayMotionAct[playingStep]);
                             // In simulator mode a motion slot queues the car moves and the next
@@ -981,7 +981,7 @@ public class CodingModeSimulatorFragment extends Fragment {
                             isPlaying = false;
                             btn_bottom_simulator_play.setBackgroundResource(R.mipmap.btn_bottom_play);
                             byte[] data = new byte[2];
-                            data[0] = (byte) 0x0C;
+                            data[0] = 0x0C;
                             data[1] = 0;
                             callBackValue.SendMessageValue(data, true);
                         } else {

@@ -25,8 +25,8 @@ import com.veldano.btmazzy.R;
  */
 public class DriveModeRemoteFragment extends Fragment {
     private static String ARG_PARAM = "param_key";
-    byte[] dataFunction = new byte[]{(byte) 0, (byte) 0};//位置1：功能指令；位置2：功能子项
-    byte[] dataMove = new byte[]{(byte) 2, (byte) 0, (byte) 3, (byte) 0};//位置1：前后移动；位置2：前后速度；位置3：左右旋转；位置4：旋转速度
+    byte[] dataFunction = new byte[]{0, 0};//位置1：功能指令；位置2：功能子项
+    byte[] dataMove = new byte[]{2, 0, 3, 0};//位置1：前后移动；位置2：前后速度；位置3：左右旋转；位置4：旋转速度
     Button btn_emo_01, btn_emo_02, btn_emo_03, btn_emo_04, btn_emo_05, btn_emo_06, btn_emo_07, btn_emo_08, btn_emo_09, btn_emo_10;
     Button btn_emo_11, btn_emo_12, btn_emo_13, btn_emo_14, btn_emo_15, btn_emo_16, btn_emo_17, btn_emo_18, btn_emo_19, btn_emo_20;
     Button btn_dance_01, btn_dance_02, btn_dance_03, btn_dance_04;
@@ -90,10 +90,10 @@ public class DriveModeRemoteFragment extends Fragment {
 
                             // All four bytes are rewritten, not just the two speeds, so the stop
                             // frame equals the field's initial frame {2, 0, 3, 0}.
-                            dataMove[0] = (byte) 2;
-                            dataMove[1] = (byte) 0;//前后速度
-                            dataMove[2] = (byte) 3;
-                            dataMove[3] = (byte) 0;//旋转速度
+                            dataMove[0] = 2;
+                            dataMove[1] = 0;//前后速度
+                            dataMove[2] = 3;
+                            dataMove[3] = 0;//旋转速度
 
                             callBackValue.SendMessageValue(dataMove, false);
                         }
@@ -539,184 +539,184 @@ public class DriveModeRemoteFragment extends Fragment {
                     v.setBackgroundResource(R.mipmap.btn_emo_01_on);
                     // dataFunction is reused for every press. Byte 0 is the category, and byte 1
                     // is the button's 1-based number within that category.
-                    dataFunction[0] = (byte) 5;//功能类别，5：表情
-                    dataFunction[1] = (byte) 1;//功能编号
+                    dataFunction[0] = 5;//功能类别，5：表情
+                    dataFunction[1] = 1;//功能编号
                     // Function commands go out with true, while the loop sends move frames with
                     // false.
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_emo_02:
                     v.setBackgroundResource(R.mipmap.btn_emo_02_on);
-                    dataFunction[0] = (byte) 5;
-                    dataFunction[1] = (byte) 2;
+                    dataFunction[0] = 5;
+                    dataFunction[1] = 2;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_emo_03:
                     v.setBackgroundResource(R.mipmap.btn_emo_03_on);
-                    dataFunction[0] = (byte) 5;
-                    dataFunction[1] = (byte) 3;
+                    dataFunction[0] = 5;
+                    dataFunction[1] = 3;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_emo_04:
                     v.setBackgroundResource(R.mipmap.btn_emo_04_on);
-                    dataFunction[0] = (byte) 5;
-                    dataFunction[1] = (byte) 4;
+                    dataFunction[0] = 5;
+                    dataFunction[1] = 4;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_emo_05:
                     v.setBackgroundResource(R.mipmap.btn_emo_05_on);
-                    dataFunction[0] = (byte) 5;
-                    dataFunction[1] = (byte) 5;
+                    dataFunction[0] = 5;
+                    dataFunction[1] = 5;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_emo_06:
                     v.setBackgroundResource(R.mipmap.btn_emo_06_on);
-                    dataFunction[0] = (byte) 5;
-                    dataFunction[1] = (byte) 6;
+                    dataFunction[0] = 5;
+                    dataFunction[1] = 6;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_emo_07:
                     v.setBackgroundResource(R.mipmap.btn_emo_07_on);
-                    dataFunction[0] = (byte) 5;
-                    dataFunction[1] = (byte) 7;
+                    dataFunction[0] = 5;
+                    dataFunction[1] = 7;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_emo_08:
                     v.setBackgroundResource(R.mipmap.btn_emo_08_on);
-                    dataFunction[0] = (byte) 5;
-                    dataFunction[1] = (byte) 8;
+                    dataFunction[0] = 5;
+                    dataFunction[1] = 8;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_emo_09:
                     v.setBackgroundResource(R.mipmap.btn_emo_09_on);
-                    dataFunction[0] = (byte) 5;
-                    dataFunction[1] = (byte) 9;
+                    dataFunction[0] = 5;
+                    dataFunction[1] = 9;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_emo_10:
                     v.setBackgroundResource(R.mipmap.btn_emo_10_on);
-                    dataFunction[0] = (byte) 5;
-                    dataFunction[1] = (byte) 10;
+                    dataFunction[0] = 5;
+                    dataFunction[1] = 10;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_emo_11:
                     v.setBackgroundResource(R.mipmap.btn_emo_11_on);
-                    dataFunction[0] = (byte) 5;
-                    dataFunction[1] = (byte) 11;
+                    dataFunction[0] = 5;
+                    dataFunction[1] = 11;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_emo_12:
                     v.setBackgroundResource(R.mipmap.btn_emo_12_on);
-                    dataFunction[0] = (byte) 5;
-                    dataFunction[1] = (byte) 12;
+                    dataFunction[0] = 5;
+                    dataFunction[1] = 12;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_emo_13:
                     v.setBackgroundResource(R.mipmap.btn_emo_13_on);
-                    dataFunction[0] = (byte) 5;
-                    dataFunction[1] = (byte) 13;
+                    dataFunction[0] = 5;
+                    dataFunction[1] = 13;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_emo_14:
                     v.setBackgroundResource(R.mipmap.btn_emo_14_on);
-                    dataFunction[0] = (byte) 5;
-                    dataFunction[1] = (byte) 14;
+                    dataFunction[0] = 5;
+                    dataFunction[1] = 14;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_emo_15:
                     v.setBackgroundResource(R.mipmap.btn_emo_15_on);
-                    dataFunction[0] = (byte) 5;
-                    dataFunction[1] = (byte) 15;
+                    dataFunction[0] = 5;
+                    dataFunction[1] = 15;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_emo_16:
                     v.setBackgroundResource(R.mipmap.btn_emo_16_on);
-                    dataFunction[0] = (byte) 5;
-                    dataFunction[1] = (byte) 16;
+                    dataFunction[0] = 5;
+                    dataFunction[1] = 16;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_emo_17:
                     v.setBackgroundResource(R.mipmap.btn_emo_17_on);
-                    dataFunction[0] = (byte) 5;
-                    dataFunction[1] = (byte) 17;
+                    dataFunction[0] = 5;
+                    dataFunction[1] = 17;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_emo_18:
                     v.setBackgroundResource(R.mipmap.btn_emo_18_on);
-                    dataFunction[0] = (byte) 5;
-                    dataFunction[1] = (byte) 18;
+                    dataFunction[0] = 5;
+                    dataFunction[1] = 18;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_emo_19:
                     v.setBackgroundResource(R.mipmap.btn_emo_19_on);
-                    dataFunction[0] = (byte) 5;
-                    dataFunction[1] = (byte) 19;
+                    dataFunction[0] = 5;
+                    dataFunction[1] = 19;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_emo_20:
                     v.setBackgroundResource(R.mipmap.btn_emo_20_on);
-                    dataFunction[0] = (byte) 5;
-                    dataFunction[1] = (byte) 20;
+                    dataFunction[0] = 5;
+                    dataFunction[1] = 20;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_sound_01:
                     v.setBackgroundResource(R.mipmap.btn_sound_01_on);
-                    dataFunction[0] = (byte) 4;//功能类别，4：声控
-                    dataFunction[1] = (byte) 1;
+                    dataFunction[0] = 4;//功能类别，4：声控
+                    dataFunction[1] = 1;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_sound_02:
                     v.setBackgroundResource(R.mipmap.btn_sound_02_on);
-                    dataFunction[0] = (byte) 4;
-                    dataFunction[1] = (byte) 2;
+                    dataFunction[0] = 4;
+                    dataFunction[1] = 2;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_sound_03:
                     v.setBackgroundResource(R.mipmap.btn_sound_03_on);
-                    dataFunction[0] = (byte) 4;
-                    dataFunction[1] = (byte) 3;
+                    dataFunction[0] = 4;
+                    dataFunction[1] = 3;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_sound_04:
                     v.setBackgroundResource(R.mipmap.btn_sound_04_on);
-                    dataFunction[0] = (byte) 4;
-                    dataFunction[1] = (byte) 4;
+                    dataFunction[0] = 4;
+                    dataFunction[1] = 4;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_sound_05:
                     v.setBackgroundResource(R.mipmap.btn_sound_05_on);
-                    dataFunction[0] = (byte) 4;
-                    dataFunction[1] = (byte) 5;
+                    dataFunction[0] = 4;
+                    dataFunction[1] = 5;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_sound_06:
                     v.setBackgroundResource(R.mipmap.btn_sound_06_on);
-                    dataFunction[0] = (byte) 4;
-                    dataFunction[1] = (byte) 6;
+                    dataFunction[0] = 4;
+                    dataFunction[1] = 6;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_dance_01:
                     v.setBackgroundResource(R.mipmap.btn_dance_01_on);
-                    dataFunction[0] = (byte) 6;//功能类别，6：舞蹈
-                    dataFunction[1] = (byte) 1;
+                    dataFunction[0] = 6;//功能类别，6：舞蹈
+                    dataFunction[1] = 1;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_dance_02:
                     v.setBackgroundResource(R.mipmap.btn_dance_02_on);
-                    dataFunction[0] = (byte) 6;
-                    dataFunction[1] = (byte) 2;
+                    dataFunction[0] = 6;
+                    dataFunction[1] = 2;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_dance_03:
                     v.setBackgroundResource(R.mipmap.btn_dance_03_on);
-                    dataFunction[0] = (byte) 6;
-                    dataFunction[1] = (byte) 3;
+                    dataFunction[0] = 6;
+                    dataFunction[1] = 3;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 case R.id.btn_dance_04:
                     v.setBackgroundResource(R.mipmap.btn_dance_04_on);
-                    dataFunction[0] = (byte) 6;
-                    dataFunction[1] = (byte) 4;
+                    dataFunction[0] = 6;
+                    dataFunction[1] = 4;
                     callBackValue.SendMessageValue(dataFunction, true);
                     break;
                 // Forward and backward share byte 1 and isLeftBtnTouch; left and right share byte
@@ -724,7 +724,7 @@ public class DriveModeRemoteFragment extends Fragment {
                 case R.id.btn_forward:
                     v.setBackgroundResource(R.mipmap.btn_dir_forward_on);
                     // Forward writes 127; backward writes -1, which is 0xFF as an unsigned byte.
-                    dataMove[1] = (byte) 127;//前后速度
+                    dataMove[1] = 127;//前后速度
                     isLeftBtnTouch = true;
                     break;
                 case R.id.btn_backward:
@@ -735,7 +735,7 @@ public class DriveModeRemoteFragment extends Fragment {
                 case R.id.btn_left:
                     v.setBackgroundResource(R.mipmap.btn_dir_left_on);
                     // Left writes 127 into byte 3; right writes -1.
-                    dataMove[3] = (byte) 127;//旋转速度
+                    dataMove[3] = 127;//旋转速度
                     isRightBtnTouch = true;
                     break;
                 case R.id.btn_right:
@@ -842,22 +842,22 @@ public class DriveModeRemoteFragment extends Fragment {
                     v.setBackgroundResource(R.mipmap.btn_dir_forward);
                     // Releasing either button of a pair zeroes that axis and clears its flag, even
                     // if the other button of the pair is still down.
-                    dataMove[1] = (byte) 0;//前后速度
+                    dataMove[1] = 0;//前后速度
                     isLeftBtnTouch = false;
                     break;
                 case R.id.btn_backward:
                     v.setBackgroundResource(R.mipmap.btn_dir_backward);
-                    dataMove[1] = (byte) 0;//前后速度
+                    dataMove[1] = 0;//前后速度
                     isLeftBtnTouch = false;
                     break;
                 case R.id.btn_left:
                     v.setBackgroundResource(R.mipmap.btn_dir_left);
-                    dataMove[3] = (byte) 0;//旋转速度
+                    dataMove[3] = 0;//旋转速度
                     isRightBtnTouch = false;
                     break;
                 case R.id.btn_right:
                     v.setBackgroundResource(R.mipmap.btn_dir_right);
-                    dataMove[3] = (byte) 0;//旋转速度
+                    dataMove[3] = 0;//旋转速度
                     isRightBtnTouch = false;
                     break;
                 default:

@@ -69,7 +69,7 @@ public class GamesModePathRaceFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = (View) inflater.inflate(R.layout.fragment_gamesmode_pathrace, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_gamesmode_pathrace, container, false);
         ButterKnife.bind(this, rootView);
         initUI(rootView);
         // A fresh start shows the tips for 12 seconds before starting. A recreated fragment skips
