@@ -1641,7 +1641,7 @@ public class ModeSelectActivity extends AppCompatActivity implements MyApplicati
                         for (String key : devMap.keySet()) {
                             // Only devices whose advertised name equals this exact string are
                             // listed; unnamed devices are skipped.
-                            if (devMap.get(key).getDevice().getName() != null && devMap.get(key).getDevice().getName().equals("MAZZY")) {
+                            if (devMap.get(key).getDevice().getName() != null && devMap.get(key).getDevice().getName().equals(deviceName)) {
                                 devList.add(devMap.get(key));
                             }
                         }

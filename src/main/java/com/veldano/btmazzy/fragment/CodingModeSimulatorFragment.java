@@ -226,7 +226,7 @@ public class CodingModeSimulatorFragment extends Fragment {
 
         hasMemo1 = hasMemo2 = hasMemo3 = false;
         isPlaying = isPause = isLoop = isSelectMemo = false;
-        nowDirection = 0;
+        nowDirection = CAR_DIRECTION_UP;
         isSimulator = true;
 
         initUI(view);
@@ -1445,7 +1445,7 @@ public class CodingModeSimulatorFragment extends Fragment {
         params_carbutton.topMargin = params_carbg.topMargin + params_carbg.height / 2 - params_carbutton.height / 2;
         imgBtn_simulator_car.setLayoutParams(params_carbutton);
         imgBtn_simulator_car.setBackgroundResource(R.mipmap.simulator_0);
-        nowDirection = 0;
+        nowDirection = CAR_DIRECTION_UP;
 
         for (int i = 0; i < iv_pathBg.length; i++) {
             iv_pathBg[i].setBackgroundResource(R.mipmap.simulator_pathbg);
