@@ -532,8 +532,7 @@ public class CodingModeCodingFragment extends Fragment {
 
         // Height left for the palette: the display minus the code list, 45 px, 16 % and 2.5
         // bottom-bar heights. Example: 1080 - 462 - 45 - 172 - 215 = 186.
-        int codingBottomPart = windowManager.getDefaultDisplay().getHeight() - codingTopPart - 45 - windowManager.getDefaultDisplay().getHeight() * 16 / 100 - windowManager.getDefaultDisplay().getHeight() * 1 / 10 * 4 / 5 * 5 / 2;
-        int codingHeight = codingBottomPart;
+        int codingHeight = windowManager.getDefaultDisplay().getHeight() - codingTopPart - 45 - windowManager.getDefaultDisplay().getHeight() * 16 / 100 - windowManager.getDefaultDisplay().getHeight() * 1 / 10 * 4 / 5 * 5 / 2;
         int codingGap = codingHeight / 102;
         // Six palette buttons plus five gaps. Example: gap 186 / 102 = 1, button 186 * 302 / 204 =
         // 275, total 275 * 6 + 5 = 1655. The truncation matches the button width below, so the row
