@@ -1451,12 +1451,12 @@ public class ModeSelectActivity extends AppCompatActivity implements MyApplicati
         // The Save handler reads the fields newScroresId and newScrores when tapped, not values
         // captured now. An empty name saves nothing. Cancel leaves the table unchanged.
         if (newScroresId!=0) {
-            final EditText inputServer = new EditText(this);
-            new AlertDialog.Builder(this).setTitle("New record!Please enter your name!").setView(inputServer)
+            final EditText inputName = new EditText(this);
+            new AlertDialog.Builder(this).setTitle("New record!Please enter your name!").setView(inputName)
                     .setPositiveButton("Save", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (!inputServer.getText().toString().isEmpty()) {
+                            if (!inputName.getText().toString().isEmpty()) {
                                 // Each case moves the rows below the insertion point down one
                                 // place, dropping the old fifth entry, then writes the name and
                                 // time into the chosen row.
@@ -1470,7 +1470,7 @@ public class ModeSelectActivity extends AppCompatActivity implements MyApplicati
                                         tv_scores_time_3.setText(tv_scores_time_2.getText());
                                         tv_scores_name_2.setText(tv_scores_name_1.getText());
                                         tv_scores_time_2.setText(tv_scores_time_1.getText());
-                                        tv_scores_name_1.setText(inputServer.getText().toString());
+                                        tv_scores_name_1.setText(inputName.getText().toString());
                                         String savedScores = "";
                                         // Minutes get a leading zero only below 10 and are never
                                         // cut short. Examples: 65 s gives "01:05", 605 s gives
@@ -1495,7 +1495,7 @@ public class ModeSelectActivity extends AppCompatActivity implements MyApplicati
                                         tv_scores_time_4.setText(tv_scores_time_3.getText());
                                         tv_scores_name_3.setText(tv_scores_name_2.getText());
                                         tv_scores_time_3.setText(tv_scores_time_2.getText());
-                                        tv_scores_name_2.setText(inputServer.getText().toString());
+                                        tv_scores_name_2.setText(inputName.getText().toString());
                                         String savedScores2 = "";
                                         if ((newScrores/60)>9) {
                                             savedScores2 = savedScores2 + newScrores/60;
@@ -1514,7 +1514,7 @@ public class ModeSelectActivity extends AppCompatActivity implements MyApplicati
                                         tv_scores_time_5.setText(tv_scores_time_4.getText());
                                         tv_scores_name_4.setText(tv_scores_name_3.getText());
                                         tv_scores_time_4.setText(tv_scores_time_3.getText());
-                                        tv_scores_name_3.setText(inputServer.getText().toString());
+                                        tv_scores_name_3.setText(inputName.getText().toString());
                                         String savedScores3 = "";
                                         if ((newScrores/60)>9) {
                                             savedScores3 = savedScores3 + newScrores/60;
@@ -1531,7 +1531,7 @@ public class ModeSelectActivity extends AppCompatActivity implements MyApplicati
                                     case 4:
                                         tv_scores_name_5.setText(tv_scores_name_4.getText());
                                         tv_scores_time_5.setText(tv_scores_time_4.getText());
-                                        tv_scores_name_4.setText(inputServer.getText().toString());
+                                        tv_scores_name_4.setText(inputName.getText().toString());
                                         String savedScores4 = "";
                                         if ((newScrores/60)>9) {
                                             savedScores4 = savedScores4 + newScrores/60;
@@ -1546,7 +1546,7 @@ public class ModeSelectActivity extends AppCompatActivity implements MyApplicati
                                         tv_scores_time_4.setText(savedScores4);
                                         break;
                                     case 5:
-                                        tv_scores_name_5.setText(inputServer.getText().toString());
+                                        tv_scores_name_5.setText(inputName.getText().toString());
                                         String savedScores5 = "";
                                         if ((newScrores/60)>9) {
                                             savedScores5 = savedScores5 + newScrores/60;

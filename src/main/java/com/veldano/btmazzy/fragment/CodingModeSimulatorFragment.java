@@ -1008,12 +1008,12 @@ public class CodingModeSimulatorFragment extends Fragment {
     }
 
     /**
-     * Applies one motion to the simulated car. moveDirection is the stored motion ID. 0 turns
+     * Applies one stored motion, motionID, to the simulated car. 0 turns
      * anticlockwise by times eighths, 3 turns clockwise, and 4 and 5 make a half turn. 1 moves
      * forward and 2 moves backward by times cells along the facing direction. 6, 7 and other
      * values change nothing. The simulator runnable passes times = 1.
      */
-    private void moveCar(int moveDirection, int times) {
+    private void moveCar(int motionID, int times) {
         WindowManager wm = getActivity().getWindowManager();
         int pathWH = (wm.getDefaultDisplay().getWidth() - wm.getDefaultDisplay().getHeight() * 1 / 10 * 4 / 5 * 2) / 39;
 
@@ -1023,7 +1023,7 @@ public class CodingModeSimulatorFragment extends Fragment {
         params_carbutton.height = pathWH * 2;
         params_carbutton.width = params_carbutton.height;
 
-        switch (moveDirection) {
+        switch (motionID) {
             case 0:
                 nowDirection -= times;
                 break;
@@ -1102,7 +1102,7 @@ public class CodingModeSimulatorFragment extends Fragment {
             case CAR_DIRECTION_UP:
                 imgBtn_simulator_car.setBackgroundResource(R.mipmap.simulator_0);
 
-                switch (moveDirection) {
+                switch (motionID) {
                     case 1:
                         for (int i = 0; i < times; i++) {
                             nowPath -= 39;//往前
@@ -1143,7 +1143,7 @@ public class CodingModeSimulatorFragment extends Fragment {
             case CAR_DIRECTION_UP_RIGHT:
                 imgBtn_simulator_car.setBackgroundResource(R.mipmap.simulator_45);
 
-                switch (moveDirection) {
+                switch (motionID) {
                     case 1:
                         for (int i = 0; i < times; i++) {
                             nowPath -= 39 - 1;//往前
@@ -1178,7 +1178,7 @@ public class CodingModeSimulatorFragment extends Fragment {
             case CAR_DIRECTION_RIGHT:
                 imgBtn_simulator_car.setBackgroundResource(R.mipmap.simulator_90);
 
-                switch (moveDirection) {
+                switch (motionID) {
                     case 1:
                         for (int i = 0; i < times; i++) {
                             nowPath += 1;//往前
@@ -1213,7 +1213,7 @@ public class CodingModeSimulatorFragment extends Fragment {
             case CAR_DIRECTION_RIGHT_DOWN:
                 imgBtn_simulator_car.setBackgroundResource(R.mipmap.simulator_135);
 
-                switch (moveDirection) {
+                switch (motionID) {
                     case 1:
                         for (int i = 0; i < times; i++) {
                             nowPath += 39 + 1;//往前
@@ -1248,7 +1248,7 @@ public class CodingModeSimulatorFragment extends Fragment {
             case CAR_DIRECTION_DOWN:
                 imgBtn_simulator_car.setBackgroundResource(R.mipmap.simulator_180);
 
-                switch (moveDirection) {
+                switch (motionID) {
                     case 1:
                         for (int i = 0; i < times; i++) {
                             nowPath += 39;//往前
@@ -1283,7 +1283,7 @@ public class CodingModeSimulatorFragment extends Fragment {
             case CAR_DIRECTION_DOWN_LEFT:
                 imgBtn_simulator_car.setBackgroundResource(R.mipmap.simulator_225);
 
-                switch (moveDirection) {
+                switch (motionID) {
                     case 1:
                         for (int i = 0; i < times; i++) {
                             nowPath += 39 - 1;//往前
@@ -1318,7 +1318,7 @@ public class CodingModeSimulatorFragment extends Fragment {
             case CAR_DIRECTION_LEFT:
                 imgBtn_simulator_car.setBackgroundResource(R.mipmap.simulator_270);
 
-                switch (moveDirection) {
+                switch (motionID) {
                     case 1:
                         for (int i = 0; i < times; i++) {
                             nowPath -= 1;//往前
@@ -1353,7 +1353,7 @@ public class CodingModeSimulatorFragment extends Fragment {
             case CAR_DIRECTION_LEFT_UP:
                 imgBtn_simulator_car.setBackgroundResource(R.mipmap.simulator_315);
 
-                switch (moveDirection) {
+                switch (motionID) {
                     case 1:
                         for (int i = 0; i < times; i++) {
                             nowPath -= 39 + 1;//往前

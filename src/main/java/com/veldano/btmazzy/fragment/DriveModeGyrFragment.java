@@ -858,14 +858,14 @@ public class DriveModeGyrFragment extends Fragment {
             // values[0] and values[1] are the accelerometer's X and Y axes in m/s². Only the
             // larger of the two in magnitude is acted on, so a diagonal tilt counts as its
             // dominant axis alone.
-            float valuesY = event.values[0];
-            float valuesZ = event.values[1];
+            float valuesX = event.values[0];
+            float valuesY = event.values[1];
 
             // A tilt counts only above 4 m/s² on the dominant axis. Anything weaker, including
             // both axes equal, takes the stop branch.
-            if(Math.abs(valuesY) > Math.abs(valuesZ)){
+            if(Math.abs(valuesX) > Math.abs(valuesY)){
                 // 下
-                if(valuesY > 0 && Math.abs(valuesY) > 4){
+                if(valuesX > 0 && Math.abs(valuesX) > 4){
                     // Every branch zeroes the four other counters. Changing direction, or briefly
                     // dropping under the threshold, restarts the 15-sample debounce from zero.
                     state_stop = 0;
@@ -890,7 +890,7 @@ public class DriveModeGyrFragment extends Fragment {
                         setGytBtn(2);
                     }
                 }// 上
-                else if(valuesY < 0 && Math.abs(valuesY) > 4){
+                else if(valuesX < 0 && Math.abs(valuesX) > 4){
                     state_stop = 0;
                     state_up++;
                     state_down = 0;
@@ -926,7 +926,7 @@ public class DriveModeGyrFragment extends Fragment {
                 }
             }else{
                 // 右
-                if(valuesZ > 0 && Math.abs(valuesZ) > 4){
+                if(valuesY > 0 && Math.abs(valuesY) > 4){
                     state_stop = 0;
                     state_up = 0;
                     state_down = 0;
@@ -942,7 +942,7 @@ public class DriveModeGyrFragment extends Fragment {
                         setGytBtn(4);
                     }
                 }// 左
-                else if(valuesZ < 0 && Math.abs(valuesZ) > 4){
+                else if(valuesY < 0 && Math.abs(valuesY) > 4){
                     state_stop = 0;
                     state_up = 0;
                     state_down = 0;

@@ -144,14 +144,14 @@ public class DriveModeRemoteFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         WindowManager wm = getActivity().getWindowManager();
-        // Emotion button height, 5/74 of the display width: 1776 * 5 / 74 = 120. The sound, dance
+        // Emotion button width, 5/74 of the display width: 1776 * 5 / 74 = 120. The sound, dance
         // and gap sizes are all chained from it: btn_w 116, sound_h 158, dance_h 78.
-        int btn_h = wm.getDefaultDisplay().getWidth() * 5 / 74;
-        int btn_w = btn_h * 134 / 138;
+        int emo_btn_w = wm.getDefaultDisplay().getWidth() * 5 / 74;
+        int btn_w = emo_btn_w * 134 / 138;
         int sound_h = btn_w * 183 / 134;
         int dance_h = sound_h * 91 / 183;
         // 剩余宽度，用于计算区域之间的间隔
-        int remain_w = 14 + btn_h * 8 - btn_w * 4 - dance_h * 289 / 91;
+        int remain_w = 14 + emo_btn_w * 8 - btn_w * 4 - dance_h * 289 / 91;
         // The dance title spans the dance column: four buttons plus three 2 px gaps, 4 * 78 + 6 =
         // 318.
         int dance_title_h = dance_h * 4 + 6;
@@ -173,8 +173,8 @@ public class DriveModeRemoteFragment extends Fragment {
         param = (RelativeLayout.LayoutParams) iv_emo_title.getLayoutParams();
         // The title spans two buttons and one gap, so the first row matches the other two in
         // width.
-        param.width = btn_h * 2 + btn_space;
-        param.height = btn_h * 121 / 138;
+        param.width = emo_btn_w * 2 + btn_space;
+        param.height = emo_btn_w * 121 / 138;
         //适配Y轴高度（与摇杆模块对齐）
         param.topMargin = rl_height - wm.getDefaultDisplay().getHeight() * 16 / 100 - param.height * 3 - area_space / 2 - 4;
         //左边界
@@ -187,8 +187,8 @@ public class DriveModeRemoteFragment extends Fragment {
 
         //第一行按钮
         param = (RelativeLayout.LayoutParams) btn_emo_01.getLayoutParams();
-        param.width = btn_h;
-        param.height = btn_h * 121 / 138;
+        param.width = emo_btn_w;
+        param.height = emo_btn_w * 121 / 138;
         // Each later button is chained RIGHT_OF the one before it, so the widths and 2 px gaps add
         // up to the row width used for remain_w.
         param.addRule(RelativeLayout.RIGHT_OF, iv_emo_title.getId());
@@ -197,40 +197,40 @@ public class DriveModeRemoteFragment extends Fragment {
         btn_emo_01.setLayoutParams(param);
 
         param = (RelativeLayout.LayoutParams) btn_emo_02.getLayoutParams();
-        param.width = btn_h;
-        param.height = btn_h * 121 / 138;
+        param.width = emo_btn_w;
+        param.height = emo_btn_w * 121 / 138;
         param.addRule(RelativeLayout.RIGHT_OF, btn_emo_01.getId());
         param.addRule(RelativeLayout.ALIGN_TOP, btn_emo_01.getId());
         param.leftMargin = btn_space;
         btn_emo_02.setLayoutParams(param);
 
         param = (RelativeLayout.LayoutParams) btn_emo_03.getLayoutParams();
-        param.width = btn_h;
-        param.height = btn_h * 121 / 138;
+        param.width = emo_btn_w;
+        param.height = emo_btn_w * 121 / 138;
         param.addRule(RelativeLayout.RIGHT_OF, btn_emo_02.getId());
         param.addRule(RelativeLayout.ALIGN_TOP, btn_emo_02.getId());
         param.leftMargin = btn_space;
         btn_emo_03.setLayoutParams(param);
 
         param = (RelativeLayout.LayoutParams) btn_emo_04.getLayoutParams();
-        param.width = btn_h;
-        param.height = btn_h * 121 / 138;
+        param.width = emo_btn_w;
+        param.height = emo_btn_w * 121 / 138;
         param.addRule(RelativeLayout.RIGHT_OF, btn_emo_03.getId());
         param.addRule(RelativeLayout.ALIGN_TOP, btn_emo_03.getId());
         param.leftMargin = btn_space;
         btn_emo_04.setLayoutParams(param);
 
         param = (RelativeLayout.LayoutParams) btn_emo_05.getLayoutParams();
-        param.width = btn_h;
-        param.height = btn_h * 121 / 138;
+        param.width = emo_btn_w;
+        param.height = emo_btn_w * 121 / 138;
         param.addRule(RelativeLayout.RIGHT_OF, btn_emo_04.getId());
         param.addRule(RelativeLayout.ALIGN_TOP, btn_emo_04.getId());
         param.leftMargin = btn_space;
         btn_emo_05.setLayoutParams(param);
 
         param = (RelativeLayout.LayoutParams) btn_emo_06.getLayoutParams();
-        param.width = btn_h;
-        param.height = btn_h * 121 / 138;
+        param.width = emo_btn_w;
+        param.height = emo_btn_w * 121 / 138;
         param.addRule(RelativeLayout.RIGHT_OF, btn_emo_05.getId());
         param.addRule(RelativeLayout.ALIGN_TOP, btn_emo_05.getId());
         param.leftMargin = btn_space;
@@ -238,8 +238,8 @@ public class DriveModeRemoteFragment extends Fragment {
 
         //第二行按钮
         param = (RelativeLayout.LayoutParams) btn_emo_07.getLayoutParams();
-        param.width = btn_h;
-        param.height = btn_h * 121 / 138;
+        param.width = emo_btn_w;
+        param.height = emo_btn_w * 121 / 138;
         // The second and third rows hang below the title's left edge, so all three rows start at
         // the same x.
         param.addRule(RelativeLayout.BELOW, iv_emo_title.getId());
@@ -248,56 +248,56 @@ public class DriveModeRemoteFragment extends Fragment {
         btn_emo_07.setLayoutParams(param);
 
         param = (RelativeLayout.LayoutParams) btn_emo_08.getLayoutParams();
-        param.width = btn_h;
-        param.height = btn_h * 121 / 138;
+        param.width = emo_btn_w;
+        param.height = emo_btn_w * 121 / 138;
         param.addRule(RelativeLayout.RIGHT_OF, btn_emo_07.getId());
         param.addRule(RelativeLayout.ALIGN_TOP, btn_emo_07.getId());
         param.leftMargin = btn_space;
         btn_emo_08.setLayoutParams(param);
 
         param = (RelativeLayout.LayoutParams) btn_emo_09.getLayoutParams();
-        param.width = btn_h;
-        param.height = btn_h * 121 / 138;
+        param.width = emo_btn_w;
+        param.height = emo_btn_w * 121 / 138;
         param.addRule(RelativeLayout.RIGHT_OF, btn_emo_08.getId());
         param.addRule(RelativeLayout.ALIGN_TOP, btn_emo_08.getId());
         param.leftMargin = btn_space;
         btn_emo_09.setLayoutParams(param);
 
         param = (RelativeLayout.LayoutParams) btn_emo_10.getLayoutParams();
-        param.width = btn_h;
-        param.height = btn_h * 121 / 138;
+        param.width = emo_btn_w;
+        param.height = emo_btn_w * 121 / 138;
         param.addRule(RelativeLayout.RIGHT_OF, btn_emo_09.getId());
         param.addRule(RelativeLayout.ALIGN_TOP, btn_emo_09.getId());
         param.leftMargin = btn_space;
         btn_emo_10.setLayoutParams(param);
 
         param = (RelativeLayout.LayoutParams) btn_emo_11.getLayoutParams();
-        param.width = btn_h;
-        param.height = btn_h * 121 / 138;
+        param.width = emo_btn_w;
+        param.height = emo_btn_w * 121 / 138;
         param.addRule(RelativeLayout.RIGHT_OF, btn_emo_10.getId());
         param.addRule(RelativeLayout.ALIGN_TOP, btn_emo_10.getId());
         param.leftMargin = btn_space;
         btn_emo_11.setLayoutParams(param);
 
         param = (RelativeLayout.LayoutParams) btn_emo_12.getLayoutParams();
-        param.width = btn_h;
-        param.height = btn_h * 121 / 138;
+        param.width = emo_btn_w;
+        param.height = emo_btn_w * 121 / 138;
         param.addRule(RelativeLayout.RIGHT_OF, btn_emo_11.getId());
         param.addRule(RelativeLayout.ALIGN_TOP, btn_emo_11.getId());
         param.leftMargin = btn_space;
         btn_emo_12.setLayoutParams(param);
 
         param = (RelativeLayout.LayoutParams) btn_emo_13.getLayoutParams();
-        param.width = btn_h;
-        param.height = btn_h * 121 / 138;
+        param.width = emo_btn_w;
+        param.height = emo_btn_w * 121 / 138;
         param.addRule(RelativeLayout.RIGHT_OF, btn_emo_12.getId());
         param.addRule(RelativeLayout.ALIGN_TOP, btn_emo_12.getId());
         param.leftMargin = btn_space;
         btn_emo_13.setLayoutParams(param);
 
         param = (RelativeLayout.LayoutParams) btn_emo_14.getLayoutParams();
-        param.width = btn_h;
-        param.height = btn_h * 121 / 138;
+        param.width = emo_btn_w;
+        param.height = emo_btn_w * 121 / 138;
         param.addRule(RelativeLayout.RIGHT_OF, btn_emo_13.getId());
         param.addRule(RelativeLayout.ALIGN_TOP, btn_emo_13.getId());
         param.leftMargin = btn_space;
@@ -305,57 +305,57 @@ public class DriveModeRemoteFragment extends Fragment {
 
         //第三行按钮
         param = (RelativeLayout.LayoutParams) btn_emo_15.getLayoutParams();
-        param.width = btn_h;
-        param.height = btn_h * 121 / 138;
+        param.width = emo_btn_w;
+        param.height = emo_btn_w * 121 / 138;
         param.addRule(RelativeLayout.BELOW, btn_emo_07.getId());
         param.addRule(RelativeLayout.ALIGN_LEFT, btn_emo_07.getId());
         param.topMargin = btn_space;
         btn_emo_15.setLayoutParams(param);
 
         param = (RelativeLayout.LayoutParams) btn_emo_16.getLayoutParams();
-        param.width = btn_h;
-        param.height = btn_h * 121 / 138;
+        param.width = emo_btn_w;
+        param.height = emo_btn_w * 121 / 138;
         param.addRule(RelativeLayout.RIGHT_OF, btn_emo_15.getId());
         param.addRule(RelativeLayout.ALIGN_TOP, btn_emo_15.getId());
         param.leftMargin = btn_space;
         btn_emo_16.setLayoutParams(param);
 
         param = (RelativeLayout.LayoutParams) btn_emo_17.getLayoutParams();
-        param.width = btn_h;
-        param.height = btn_h * 121 / 138;
+        param.width = emo_btn_w;
+        param.height = emo_btn_w * 121 / 138;
         param.addRule(RelativeLayout.RIGHT_OF, btn_emo_16.getId());
         param.addRule(RelativeLayout.ALIGN_TOP, btn_emo_16.getId());
         param.leftMargin = btn_space;
         btn_emo_17.setLayoutParams(param);
 
         param = (RelativeLayout.LayoutParams) btn_emo_18.getLayoutParams();
-        param.width = btn_h;
-        param.height = btn_h * 121 / 138;
+        param.width = emo_btn_w;
+        param.height = emo_btn_w * 121 / 138;
         param.addRule(RelativeLayout.RIGHT_OF, btn_emo_17.getId());
         param.addRule(RelativeLayout.ALIGN_TOP, btn_emo_17.getId());
         param.leftMargin = btn_space;
         btn_emo_18.setLayoutParams(param);
 
         param = (RelativeLayout.LayoutParams) btn_emo_19.getLayoutParams();
-        param.width = btn_h;
-        param.height = btn_h * 121 / 138;
+        param.width = emo_btn_w;
+        param.height = emo_btn_w * 121 / 138;
         param.addRule(RelativeLayout.RIGHT_OF, btn_emo_18.getId());
         param.addRule(RelativeLayout.ALIGN_TOP, btn_emo_18.getId());
         param.leftMargin = btn_space;
         btn_emo_19.setLayoutParams(param);
 
         param = (RelativeLayout.LayoutParams) btn_emo_20.getLayoutParams();
-        param.width = btn_h;
-        param.height = btn_h * 121 / 138;
+        param.width = emo_btn_w;
+        param.height = emo_btn_w * 121 / 138;
         param.addRule(RelativeLayout.RIGHT_OF, btn_emo_19.getId());
         param.addRule(RelativeLayout.ALIGN_TOP, btn_emo_19.getId());
         param.leftMargin = btn_space;
         btn_emo_20.setLayoutParams(param);
 
         param = (RelativeLayout.LayoutParams) iv_emo_bottom.getLayoutParams();
-        // Two buttons wide plus a gap, so row three also totals 8 * btn_h + 14.
-        param.width = btn_h * 2 + btn_space;
-        param.height = btn_h * 121 / 138;
+        // Two buttons wide plus a gap, so row three also totals 8 * emo_btn_w + 14.
+        param.width = emo_btn_w * 2 + btn_space;
+        param.height = emo_btn_w * 121 / 138;
         param.addRule(RelativeLayout.RIGHT_OF, btn_emo_20.getId());
         param.addRule(RelativeLayout.ALIGN_TOP, btn_emo_20.getId());
         param.leftMargin = btn_space;

@@ -226,21 +226,20 @@ public class GamesModeMazeFragment extends Fragment {
                                         animator.setDuration(60000);
                                         animator.start();
                                     }
-                                    String hh = null;
-                                    String mm = null;
-                                    // h holds minutes and m holds seconds, so the text is mm:ss:
-                                    // playingTime 75 gives "01:15". From 100 minutes on, the
-                                    // minute field grows to three digits.
-                                    int h = playingTime / 60;
-                                    int m = playingTime % 60;
-                                    hh = h+"";
-                                    mm = m+"";
-                                    if (h < 10)
-                                        hh = "0"+h;
+                                    String strMinute = null;
+                                    String strSecond = null;
+                                    // The text is mm:ss: playingTime 75 gives "01:15". From 100
+                                    // minutes on, the minute field grows to three digits.
+                                    int Minute = playingTime / 60;
+                                    int Second = playingTime % 60;
+                                    strMinute = Minute+"";
+                                    strSecond = Second+"";
+                                    if (Minute < 10)
+                                        strMinute = "0"+Minute;
 
-                                    if(m < 10)
-                                        mm = "0"+m;
-                                    tv_timer.setText(hh+":"+mm);
+                                    if(Second < 10)
+                                        strSecond = "0"+Second;
+                                    tv_timer.setText(strMinute+":"+strSecond);
                                 }
                             });
                         }
