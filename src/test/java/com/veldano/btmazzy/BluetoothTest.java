@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4: connecting to the robot's stand-in and delivering commands through ModeSelectActivity. */
+/** Connecting to the robot's stand-in and delivering commands through ModeSelectActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class BluetoothTest {

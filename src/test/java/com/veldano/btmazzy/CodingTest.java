@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6: Coding > Visual coding and Coding > Simulator, run on the robot's stand-in. */
+/** Coding > Visual coding and Coding > Simulator, run on the robot's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class CodingTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: Drive > Remote, Drive > Gyro, Buddy > Emotions and Buddy > Dance through ModeSelectActivity. */
+/** Drive > Remote, Drive > Gyro, Buddy > Emotions and Buddy > Dance through ModeSelectActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class DriveBuddyTest {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7: Games > Maze, Games > Path race and the score table through ModeSelectActivity. */
+/** Games > Maze, Games > Path race and the score table through ModeSelectActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class GamesTest {
