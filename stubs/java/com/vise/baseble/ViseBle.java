@@ -49,9 +49,9 @@ public class ViseBle {
 
     /** (Re)starts the library for this context; scans and connections of an earlier init are dropped. */
     public void init(Context context) {
+        if (handler != null) stopScan();
         this.context = context.getApplicationContext();
         handler = new Handler(Looper.getMainLooper());
-        scanning = null;
         for (DeviceMirror mirror : mirrors.values()) {
             mirror.close();
         }

@@ -402,8 +402,8 @@ public class ModeSelectActivity extends AppCompatActivity implements MyApplicati
 
         RelativeLayout.LayoutParams iv_header_LayoutParams = (RelativeLayout.LayoutParams) iv_header.getLayoutParams();
         // height * 1 / 10 * 4 / 5 is evaluated step by step: 1080, 108, 432, 86. The nav buttons,
-        // score buttons and delete overlay all use the same 86, with a top margin of half that
-        // (43).
+        // score buttons and delete overlay all use the same 86. The header and nav buttons have a
+        // top margin of half that (43).
         iv_header_LayoutParams.height = wm.getDefaultDisplay().getHeight() * 1 / 10 * 4 / 5;
         iv_header_LayoutParams.width = iv_header_LayoutParams.height * 474 / 90;
         iv_header_LayoutParams.topMargin = iv_header_LayoutParams.height / 2;
@@ -1291,8 +1291,7 @@ public class ModeSelectActivity extends AppCompatActivity implements MyApplicati
 
     /**
      * Every reference is checked, since after a restore or a switch any of them may be set.
-     * Nulling them matters: the notify listener and OnClick choose their target by non-null
-     * reference.
+     * Nulling them matters: the notify listener chooses its target by non-null reference.
      */
     private void removeCurrentFragment() {
         if (fragment_driveModeRemote !=null && fragment_driveModeRemote.isAdded()) {
@@ -1349,8 +1348,8 @@ public class ModeSelectActivity extends AppCompatActivity implements MyApplicati
         }
         // The first send goes after 100 ms. With needResend, five more copies follow at 300, 500,
         // 700, 900 and 1100 ms, each carrying the two trailer bytes added by resendRunnable. They
-        // stop early when the device echoes sendData exactly, or when a handshake reply or a 0xfb,
-        // 0xfc or 0xfd event arrives.
+        // stop early when the device echoes sendData exactly, or when a handshake reply, a 0xfb or
+        // 0xfc event, or a 0xfd event outside the coding and simulator screens arrives.
         sendCmdHandler.postDelayed(sendRunnable, 100);
         if (needResend) {
             sendCmdHandler.postDelayed(resendRunnable, 300);
@@ -2275,7 +2274,7 @@ public class ModeSelectActivity extends AppCompatActivity implements MyApplicati
         encryptionA = R;
         // H covers every 16-bit value. Integer.toBinaryString drops leading zeros, so the loop
         // below left-pads to 16 characters before splitting. Without the padding, substring(8,16)
-        // would throw for any H below 256. Example: H = 0x1234 gives "0001001000110100", so b1 =
+        // would throw for any H below 32768. Example: H = 0x1234 gives "0001001000110100", so b1 =
         // "00010010" (18) and b2 = "00110100" (52).
         int H = random.nextInt(1 << 16);
         String B = Integer.toBinaryString(H);

@@ -893,7 +893,7 @@ public class CodingModeSimulatorFragment extends Fragment {
                     // filled one are still played.
                     if (playingStep < theLastActIndex) {
                         // Eight-byte step message. Byte 0 is fixed, and the motion/timer, sound
-                        // and emo bytes are each preceded by a fixed value (7, 8, 9). Byte 7 is
+                        // and emo bytes are each followed by a fixed value (7, 8, 9). Byte 7 is
                         // always 0.
                         byte[] data = new byte[8];
                         data[0] = 0x20;

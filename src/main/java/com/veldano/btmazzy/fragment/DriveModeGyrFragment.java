@@ -45,7 +45,7 @@ public class DriveModeGyrFragment extends Fragment {
     boolean isExit = false;
     boolean isGyr = false;
     /**
-     * Neutral frames still owed after a tilt ends, from 0 to 3.
+     * Neutral frames already sent since the tilt ended, from 0 to 3; 3 means none are owed.
      */
     int sendStopCmdTimes = 3;
 

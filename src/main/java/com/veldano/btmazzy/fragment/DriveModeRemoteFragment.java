@@ -77,7 +77,7 @@ public class DriveModeRemoteFragment extends Fragment {
                 while (!isExit) {
                     if (isLeftBtnTouch || isRightBtnTouch) {
                         // Holding a button resets the count, so every release is followed by
-                        // exactly three stop frames, about 300 ms apart.
+                        // exactly three stop frames, about 100 ms apart.
                         sendStopCmdTimes = 0;
                         // The frame holds whatever speeds OnTouch last wrote into bytes 1 and 3.
                         // Both axes go in one frame, so driving and turning can run together.
